@@ -1,0 +1,159 @@
+package app.navigation;
+
+import com.syravo.app.AppConfig;
+import com.syravo.app.MainActivity;
+
+import app.binding.ActivityMainBinding;
+import app.navigation.I_2;
+import p2.h_2;
+import w2.e;
+import w2.m_2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Behaviour depends on kind. With 0, target is a fragment manager. Any other value casts target to
+ * MainActivity, and that cast fails for anything else.
+ */
+public final class BackPressHandler {
+    /**
+     * CopyOnWriteArrayList lets listeners be added or removed while the list is iterated.
+     */
+    public final CopyOnWriteArrayList listeners;
+    public o2.a_2 callback;
+    public int kind;
+    public Object target;
+    public boolean enabled;
+
+    public BackPressHandler(boolean enabled) {
+        this.enabled = enabled;
+        this.listeners = new CopyOnWriteArrayList();
+    }
+
+    /**
+     * The MainActivity path checks, in order, a pending popup, WebView history, the home-page test
+     * and the exit timer. The first that applies consumes the press.
+     */
+    public final void handleBackPressed() {
+        switch (kind) {
+            case 0:
+                I_2 manager = (I_2) target;
+                manager.y(true);
+                if (manager.h.a) {
+                    manager.M();
+                } else {
+                    manager.g.c();
+                }
+                return;
+        }
+
+        MainActivity activity = (MainActivity) target;
+
+        // A pending popup consumes the press and redraws the game UI with currentBalance, without
+        // touching the WebView.
+        if (activity.popupPending) {
+            activity.popupPending = false;
+            activity.updateGameUi(activity.currentBalance);
+            return;
+        }
+
+        ActivityMainBinding binding = activity.binding;
+
+        if (binding == null) {
+            h_2.h("binding");
+            throw null;
+        }
+
+        if (binding.webView.canGoBack()) {
+            ActivityMainBinding currentBinding = activity.binding;
+
+            if (currentBinding != null) {
+                currentBinding.webView.goBack();
+                return;
+            }
+
+            h_2.h("binding");
+            throw null;
+        }
+
+        ActivityMainBinding currentBinding = activity.binding;
+
+        if (currentBinding == null) {
+            h_2.h("binding");
+            throw null;
+        }
+
+        String url = currentBinding.webView.getUrl();
+
+        // A null URL becomes empty so the comparisons below never see null. An empty URL skips
+        // loading baseUrl and falls through to the exit prompt.
+        if (url == null) {
+            url = "";
+        }
+
+        String baseUrl = AppConfig.baseUrl;
+        String trimmedBase = e.m0(baseUrl, "/#/");
+
+        // away from the home page: go back to it instead of leaving
+        if (!h_2.a(url, baseUrl)) {
+            if (!h_2.a(url, trimmedBase.concat("/"))) {
+                if (!h_2.a(url, trimmedBase)) {
+                    if (!m_2.Q(url, "/#/")) {
+                        if (!m_2.Q(url, "/#/home")) {
+                            if (url.length() > 0) {
+                                ActivityMainBinding homeBinding = activity.binding;
+
+                                if (homeBinding != null) {
+                                    homeBinding.webView.loadUrl(baseUrl);
+                                    return;
+                                }
+
+                                h_2.h("binding");
+                                throw null;
+                            }
+
+                            // Example: prompt shown at 10000 ms, a press at 11500 closes, while a
+                            // press at 12500 prompts again and restarts the window.
+                            if (activity.lastSyncTime + 2000 > System.currentTimeMillis()) {
+                                activity.finish();
+                                return;
+                            }
+
+                            activity.showToast(activity.exitPrompt);
+                            activity.lastSyncTime = System.currentTimeMillis();
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+
+        // second press within two seconds closes the app
+        if (activity.lastSyncTime + 2000 > System.currentTimeMillis()) {
+            activity.finish();
+            return;
+        }
+
+        activity.showToast(activity.exitPrompt);
+        activity.lastSyncTime = System.currentTimeMillis();
+    }
+
+    /**
+     * The activity handler starts enabled, with kind 1.
+     */
+    public BackPressHandler(MainActivity activity) {
+        this(true);
+        this.kind = 1;
+        this.target = activity;
+    }
+
+    /**
+     * The fragment-manager handler starts disabled, with kind 0.
+     */
+    public BackPressHandler(I_2 manager) {
+        this(false);
+        this.kind = 0;
+        this.target = manager;
+    }
+
+}

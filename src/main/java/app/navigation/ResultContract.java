@@ -1,0 +1,65 @@
+package app.navigation;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ResultContract extends H0.f_2 {
+    public final int kind;
+
+    public ResultContract(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object v(Intent intent, int resultCode) {
+
+        // Kind 0 and any unknown kind wrap the intent and result code in d.a_2. Only kind 1 reads
+        // permission results.
+        switch (kind) {
+            case 0:
+                return new d.a_2(intent, resultCode);
+
+            case 1:
+                Map map = d2.u_2.d;
+
+                // -1 is Activity.RESULT_OK. On any other code, or when either extra is missing,
+                // the map in d2.u_2.d is returned unchanged.
+                if (resultCode == -1 && intent != null) {
+                    String[] stringArray = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+                    int[] intArray = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+
+                    if (intArray != null && stringArray != null) {
+                        ArrayList arrayList = new ArrayList(intArray.length);
+
+                        for (int i : intArray) {
+                            // 0 is PackageManager.PERMISSION_GRANTED, so each entry records
+                            // whether that permission was granted.
+                            arrayList.add(i == 0);
+                        }
+
+                        ArrayList names = d2.j.M(stringArray);
+                        Iterator iterator = names.iterator();
+                        Iterator iterator2 = arrayList.iterator();
+
+                        ArrayList arrayList2 = new ArrayList(Math.min(d2.m_2.O(names), d2.m_2.O(arrayList)));
+
+                        // Names and results are paired by position. Pairing stops at the shorter
+                        // list, so extra entries on either side are dropped.
+                        while (iterator.hasNext() && iterator2.hasNext()) {
+                            arrayList2.add(new c2.b_2(iterator.next(), iterator2.next()));
+                        }
+
+                        map = d2.x_2.M(arrayList2);
+                    }
+                }
+
+                return map;
+
+            default:
+                return new d.a_2(intent, resultCode);
+        }
+    }
+}

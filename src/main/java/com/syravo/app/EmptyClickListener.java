@@ -1,0 +1,11 @@
+package com.syravo.app;
+
+import android.view.View;
+
+// Does nothing on click
+public final class EmptyClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        int i = MainActivity.DEFAULT_STATE;
+    }
+}

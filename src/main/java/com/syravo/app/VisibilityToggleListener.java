@@ -1,0 +1,72 @@
+package com.syravo.app;
+
+import android.view.KeyEvent;
+import android.widget.CompoundButton;
+
+import app.binding.ActivityMainBinding;
+import com.google.android.material.chip.Chip;
+import kotlin.jvm.internal.Intrinsics;
+
+// type 0 switches between the two row layouts of MainActivity; otherwise forwards to the chip's listener
+public final class VisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int type;
+    public final KeyEvent.Callback target;
+
+    public VisibilityToggleListener(KeyEvent.Callback target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        KeyEvent.Callback target = this.target;
+        switch (this.type) {
+            case 0: {
+                int i = MainActivity.DEFAULT_STATE;
+                MainActivity mainActivity = (MainActivity) target;
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                if (z) {
+                    ActivityMainBinding binding = mainActivity.binding;
+                    if (binding != null) {
+                        binding.rowLayout1.setVisibility(0);
+                        ActivityMainBinding otherBinding = mainActivity.binding;
+                        if (otherBinding != null) {
+                            otherBinding.rowLayout2.setVisibility(8);
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    ActivityMainBinding binding = mainActivity.binding;
+                    if (binding != null) {
+                        binding.rowLayout1.setVisibility(8);
+                        ActivityMainBinding otherBinding = mainActivity.binding;
+                        if (otherBinding != null) {
+                            otherBinding.rowLayout2.setVisibility(0);
+                            return;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+            }
+            default: {
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) target).l;
+                if (onCheckedChangeListener != null) {
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}
