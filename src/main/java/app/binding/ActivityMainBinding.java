@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -14,6 +15,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.syravo.app.R;
 
 /**
  * Holds one reference per view of the main screen. Every field is final, so each is set once by
@@ -105,11 +107,11 @@ public final class ActivityMainBinding {
 
   public final FloatingActionButton mainFab;
 
-  public final RelativeLayout relativeLayout3;
+  public final RelativeLayout panelLayout2;
 
-  public final RelativeLayout relativeLayout4;
+  public final RelativeLayout settingsLayout;
 
-  public final RelativeLayout relativeLayout5;
+  public final RelativeLayout itemLayout2;
 
   public final ImageView imageView8;
 
@@ -318,8 +320,8 @@ public final class ActivityMainBinding {
       MaterialCardView cardSeven, MaterialCardView cardEight, MaterialCardView cardNine,
       LinearLayout linearLayout5, LinearLayout linearLayout6, LinearLayout linearLayout7,
       RelativeLayout relativeLayout2, ProgressBar progressBar1, FloatingActionButton mainFab,
-      RelativeLayout relativeLayout3, RelativeLayout relativeLayout4,
-      RelativeLayout relativeLayout5, ImageView imageView8, ImageView imageView9,
+      RelativeLayout panelLayout2, RelativeLayout settingsLayout,
+      RelativeLayout itemLayout2, ImageView imageView8, ImageView imageView9,
       LinearLayout linearLayout8, LinearLayout linearLayout9, LinearLayout linearLayout10,
       RelativeLayout relativeLayout6, View view1, ProgressBar progressBar2,
       LinearLayout linearLayout11, LinearLayout linearLayout12, ImageView imageView10,
@@ -389,9 +391,9 @@ public final class ActivityMainBinding {
     this.relativeLayout2 = relativeLayout2;
     this.progressBar1 = progressBar1;
     this.mainFab = mainFab;
-    this.relativeLayout3 = relativeLayout3;
-    this.relativeLayout4 = relativeLayout4;
-    this.relativeLayout5 = relativeLayout5;
+    this.panelLayout2 = panelLayout2;
+    this.settingsLayout = settingsLayout;
+    this.itemLayout2 = itemLayout2;
     this.imageView8 = imageView8;
     this.imageView9 = imageView9;
     this.linearLayout8 = linearLayout8;
@@ -482,4 +484,140 @@ public final class ActivityMainBinding {
     this.linearLayout17 = linearLayout17;
   }
 
+  public static ActivityMainBinding inflate(LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_main, null, false));
+  }
+
+  /** Binds each field to the view whose id has the field's name, in the constructor's order. */
+  public static ActivityMainBinding bind(View root) {
+    return new ActivityMainBinding((RelativeLayout) root,
+        root.findViewById(R.id.linearLayout1),
+        root.findViewById(R.id.linearLayout2),
+        root.findViewById(R.id.linearLayout3),
+        root.findViewById(R.id.button1),
+        root.findViewById(R.id.linearLayout4),
+        root.findViewById(R.id.imageView1),
+        root.findViewById(R.id.imageView2),
+        root.findViewById(R.id.imageView3),
+        root.findViewById(R.id.imageView4),
+        root.findViewById(R.id.imageView5),
+        root.findViewById(R.id.imageView6),
+        root.findViewById(R.id.imageView7),
+        root.findViewById(R.id.button2),
+        root.findViewById(R.id.extendedFab),
+        root.findViewById(R.id.relativeLayout1),
+        root.findViewById(R.id.button3),
+        root.findViewById(R.id.button4),
+        root.findViewById(R.id.button5),
+        root.findViewById(R.id.button6),
+        root.findViewById(R.id.button7),
+        root.findViewById(R.id.cardOne),
+        root.findViewById(R.id.button8),
+        root.findViewById(R.id.button9),
+        root.findViewById(R.id.cardTwo),
+        root.findViewById(R.id.cardThree),
+        root.findViewById(R.id.cardFour),
+        root.findViewById(R.id.cardFive),
+        root.findViewById(R.id.cardSix),
+        root.findViewById(R.id.cardSeven),
+        root.findViewById(R.id.cardEight),
+        root.findViewById(R.id.cardNine),
+        root.findViewById(R.id.linearLayout5),
+        root.findViewById(R.id.linearLayout6),
+        root.findViewById(R.id.linearLayout7),
+        root.findViewById(R.id.relativeLayout2),
+        root.findViewById(R.id.progressBar1),
+        root.findViewById(R.id.mainFab),
+        root.findViewById(R.id.panelLayout2),
+        root.findViewById(R.id.settingsLayout),
+        root.findViewById(R.id.itemLayout2),
+        root.findViewById(R.id.imageView8),
+        root.findViewById(R.id.imageView9),
+        root.findViewById(R.id.linearLayout8),
+        root.findViewById(R.id.linearLayout9),
+        root.findViewById(R.id.linearLayout10),
+        root.findViewById(R.id.relativeLayout6),
+        root.findViewById(R.id.view1),
+        root.findViewById(R.id.progressBar2),
+        root.findViewById(R.id.linearLayout11),
+        root.findViewById(R.id.linearLayout12),
+        root.findViewById(R.id.imageView10),
+        root.findViewById(R.id.imageView11),
+        root.findViewById(R.id.imageView12),
+        root.findViewById(R.id.textView1),
+        root.findViewById(R.id.imageView13),
+        root.findViewById(R.id.imageView14),
+        root.findViewById(R.id.textView2),
+        root.findViewById(R.id.relativeLayout7),
+        root.findViewById(R.id.linearLayout13),
+        root.findViewById(R.id.imageView15),
+        root.findViewById(R.id.imageView16),
+        root.findViewById(R.id.imageView17),
+        root.findViewById(R.id.textView3),
+        root.findViewById(R.id.imageView18),
+        root.findViewById(R.id.imageView19),
+        root.findViewById(R.id.textView4),
+        root.findViewById(R.id.relativeLayout8),
+        root.findViewById(R.id.switchDepositAmounts),
+        root.findViewById(R.id.linearLayout14),
+        root.findViewById(R.id.detailText1),
+        root.findViewById(R.id.detailText2),
+        root.findViewById(R.id.detailText3),
+        root.findViewById(R.id.detailText4),
+        root.findViewById(R.id.detailText5),
+        root.findViewById(R.id.detailText6),
+        root.findViewById(R.id.detailText7),
+        root.findViewById(R.id.detailText8),
+        root.findViewById(R.id.detailText9),
+        root.findViewById(R.id.detailText10),
+        root.findViewById(R.id.detailText11),
+        root.findViewById(R.id.detailText12),
+        root.findViewById(R.id.detailText13),
+        root.findViewById(R.id.detailText14),
+        root.findViewById(R.id.detailText15),
+        root.findViewById(R.id.detailText16),
+        root.findViewById(R.id.detailText17),
+        root.findViewById(R.id.detailText18),
+        root.findViewById(R.id.detailText19),
+        root.findViewById(R.id.detailText20),
+        root.findViewById(R.id.detailText21),
+        root.findViewById(R.id.detailText22),
+        root.findViewById(R.id.detailText23),
+        root.findViewById(R.id.detailText24),
+        root.findViewById(R.id.detailText25),
+        root.findViewById(R.id.detailText26),
+        root.findViewById(R.id.detailText27),
+        root.findViewById(R.id.detailText28),
+        root.findViewById(R.id.detailText29),
+        root.findViewById(R.id.detailText30),
+        root.findViewById(R.id.detailText31),
+        root.findViewById(R.id.detailText32),
+        root.findViewById(R.id.detailText33),
+        root.findViewById(R.id.detailText34),
+        root.findViewById(R.id.detailText35),
+        root.findViewById(R.id.detailText36),
+        root.findViewById(R.id.detailText37),
+        root.findViewById(R.id.detailText38),
+        root.findViewById(R.id.detailText39),
+        root.findViewById(R.id.detailText40),
+        root.findViewById(R.id.detailText41),
+        root.findViewById(R.id.detailText42),
+        root.findViewById(R.id.detailText43),
+        root.findViewById(R.id.detailText44),
+        root.findViewById(R.id.detailText45),
+        root.findViewById(R.id.detailText46),
+        root.findViewById(R.id.detailText47),
+        root.findViewById(R.id.detailText48),
+        root.findViewById(R.id.detailText49),
+        root.findViewById(R.id.detailText50),
+        root.findViewById(R.id.view2),
+        root.findViewById(R.id.linearLayout15),
+        root.findViewById(R.id.view3),
+        root.findViewById(R.id.webView),
+        root.findViewById(R.id.relativeLayout9),
+        root.findViewById(R.id.cardTen),
+        root.findViewById(R.id.linearLayout16),
+        root.findViewById(R.id.cardEleven),
+        root.findViewById(R.id.linearLayout17));
+  }
 }

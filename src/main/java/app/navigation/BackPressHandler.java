@@ -5,9 +5,9 @@ import com.syravo.app.MainActivity;
 
 import app.binding.ActivityMainBinding;
 import app.navigation.I_2;
-import p2.h_2;
-import w2.e;
-import w2.m_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -20,7 +20,7 @@ public final class BackPressHandler {
      * CopyOnWriteArrayList lets listeners be added or removed while the list is iterated.
      */
     public final CopyOnWriteArrayList listeners;
-    public o2.a_2 callback;
+    public Function0 callback;
     public int kind;
     public Object target;
     public boolean enabled;
@@ -60,7 +60,7 @@ public final class BackPressHandler {
         ActivityMainBinding binding = activity.binding;
 
         if (binding == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -72,14 +72,14 @@ public final class BackPressHandler {
                 return;
             }
 
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         ActivityMainBinding currentBinding = activity.binding;
 
         if (currentBinding == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -92,14 +92,14 @@ public final class BackPressHandler {
         }
 
         String baseUrl = AppConfig.baseUrl;
-        String trimmedBase = e.m0(baseUrl, "/#/");
+        String trimmedBase = StringsKt.removeSuffix(baseUrl, "/#/");
 
         // away from the home page: go back to it instead of leaving
-        if (!h_2.a(url, baseUrl)) {
-            if (!h_2.a(url, trimmedBase.concat("/"))) {
-                if (!h_2.a(url, trimmedBase)) {
-                    if (!m_2.Q(url, "/#/")) {
-                        if (!m_2.Q(url, "/#/home")) {
+        if (!Intrinsics.areEqual(url, baseUrl)) {
+            if (!Intrinsics.areEqual(url, trimmedBase.concat("/"))) {
+                if (!Intrinsics.areEqual(url, trimmedBase)) {
+                    if (!url.endsWith("/#/")) {
+                        if (!url.endsWith("/#/home")) {
                             if (url.length() > 0) {
                                 ActivityMainBinding homeBinding = activity.binding;
 
@@ -108,7 +108,7 @@ public final class BackPressHandler {
                                     return;
                                 }
 
-                                h_2.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 

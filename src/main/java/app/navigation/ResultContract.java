@@ -2,6 +2,13 @@ package app.navigation;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -16,17 +23,17 @@ public final class ResultContract extends H0.f_2 {
     @Override
     public final Object v(Intent intent, int resultCode) {
 
-        // Kind 0 and any unknown kind wrap the intent and result code in d.a_2. Only kind 1 reads
+        // Kind 0 and any unknown kind wrap the intent and result code in an ActivityResult. Only kind 1 reads
         // permission results.
         switch (kind) {
             case 0:
-                return new d.a_2(intent, resultCode);
+                return new ActivityResult(resultCode, intent);
 
             case 1:
-                Map map = d2.u_2.d;
+                Map map = MapsKt.emptyMap();
 
                 // -1 is Activity.RESULT_OK. On any other code, or when either extra is missing,
-                // the map in d2.u_2.d is returned unchanged.
+                // the map from MapsKt.emptyMap() is returned unchanged.
                 if (resultCode == -1 && intent != null) {
                     String[] stringArray = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                     int[] intArray = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
@@ -40,26 +47,26 @@ public final class ResultContract extends H0.f_2 {
                             arrayList.add(i == 0);
                         }
 
-                        ArrayList names = d2.j.M(stringArray);
+                        ArrayList names = (ArrayList) ArraysKt.filterNotNull(stringArray);
                         Iterator iterator = names.iterator();
                         Iterator iterator2 = arrayList.iterator();
 
-                        ArrayList arrayList2 = new ArrayList(Math.min(d2.m_2.O(names), d2.m_2.O(arrayList)));
+                        ArrayList arrayList2 = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(names, 10), CollectionsKt.collectionSizeOrDefault(arrayList, 10)));
 
                         // Names and results are paired by position. Pairing stops at the shorter
                         // list, so extra entries on either side are dropped.
                         while (iterator.hasNext() && iterator2.hasNext()) {
-                            arrayList2.add(new c2.b_2(iterator.next(), iterator2.next()));
+                            arrayList2.add(new Pair(iterator.next(), iterator2.next()));
                         }
 
-                        map = d2.x_2.M(arrayList2);
+                        map = MapsKt.toMap(arrayList2);
                     }
                 }
 
                 return map;
 
             default:
-                return new d.a_2(intent, resultCode);
+                return new ActivityResult(resultCode, intent);
         }
     }
 }

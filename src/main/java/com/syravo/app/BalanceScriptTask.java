@@ -115,7 +115,7 @@ public final class BalanceScriptTask implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                headerBinding.headerLayout.setVisibility(8);
+                headerBinding.linearLayout1.setVisibility(8);
                 activity.stopAnimationTicker();
                 if (activity.showDebugToast) {
                     activity.showToast("Game Detected: WinGo");

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.binding.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -33,9 +34,9 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 int i = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 String str = (String) obj;
-                p2.Intrinsics.checkNotNullParameter(str, "$rechargeUrl");
+                Intrinsics.checkNotNullParameter(str, "$rechargeUrl");
                 ActivityMainBinding activityMainBinding = mainActivity.binding;
                 if (activityMainBinding != null) {
                     String url = activityMainBinding.webView.getUrl();
@@ -54,7 +55,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 if (activityMainBinding2 != null) {
                                     activityMainBinding2.webView.loadUrl(str3);
                                 } else {
-                                    p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
@@ -62,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 if (activityMainBinding3 != null) {
                                     activityMainBinding3.webView.loadUrl(str);
                                 } else {
-                                    p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
@@ -71,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
                             if (activityMainBinding4 != null) {
                                 activityMainBinding4.webView.loadUrl(str);
                             } else {
-                                p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -80,19 +81,19 @@ public final class ClickHandler implements View.OnClickListener {
                         if (activityMainBinding5 != null) {
                             activityMainBinding5.webView.loadUrl(str);
                         } else {
-                            p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
                     dialog.dismiss();
                     return;
                 }
-                p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 int i2 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(obj, "$notif");
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(obj, "$notif");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 dialog.dismiss();
                 String optString = ((JSONObject) obj).optString("click_action", "app");
                 String optString2 = ((JSONObject) obj).optString("link", "");
@@ -118,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                             break;
                         case -1360467711:
                             if (optString.equals("telegram")) {
-                                p2.Intrinsics.checkNotNull(optString2);
+                                Intrinsics.checkNotNull(optString2);
                                 if (optString2.length() > 0) {
                                     try {
                                         mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(optString2)));
@@ -134,7 +135,7 @@ public final class ClickHandler implements View.OnClickListener {
                             break;
                         case 150940456:
                             if (optString.equals("browser")) {
-                                p2.Intrinsics.checkNotNull(optString2);
+                                Intrinsics.checkNotNull(optString2);
                                 if (optString2.length() > 0) {
                                     try {
                                         mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(optString2)));
@@ -151,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                 }
                 // Any other action opens the link inside the app
-                p2.Intrinsics.checkNotNull(optString2);
+                Intrinsics.checkNotNull(optString2);
                 if (optString2.length() > 0) {
                     Intent intent2 = new Intent(mainActivity, MainActivity.class);
                     intent2.putExtra("target_url", optString2);

@@ -22,7 +22,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 0: {
                 int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.checkAccess(new ModeStepRunnable(activity, 0));
+                activity.checkAccess(new MainActivityAction(activity, 0));
                 return;
             }
             case 1: {
@@ -34,7 +34,7 @@ public final class ControlClickListener implements View.OnClickListener {
             case 2: {
                 int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.checkAccess(new ModeStepRunnable(activity, 2));
+                activity.checkAccess(new MainActivityAction(activity, 2));
                 return;
             }
             case 3: {
@@ -42,7 +42,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityMainBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.primaryButton.performClick();
+                    binding.button3.performClick();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.binding.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drags panelLayout2 by following the finger in raw screen coordinates.
@@ -19,8 +20,8 @@ public final class DragTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        p2.h_2.e(view, "view");
-        p2.h_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(event, "event");
         MainActivity mainActivity = this.activity;
         switch (event.getAction()) {
             // On ACTION_DOWN the offset from finger to panel is stored, so the panel keeps its
@@ -34,11 +35,11 @@ public final class DragTouchListener implements View.OnTouchListener {
                     if (binding2 != null) {
                         this.offsetY = binding2.panelLayout2.getY() - event.getRawY();
                     } else {
-                        p2.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    p2.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;
@@ -52,7 +53,7 @@ public final class DragTouchListener implements View.OnTouchListener {
                     // Zero duration moves the panel at once on each ACTION_MOVE.
                     binding3.panelLayout2.animate().x(event.getRawX() + this.offsetX).y(event.getRawY() + this.offsetY).setDuration(0L).start();
                 } else {
-                    p2.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;

@@ -3,7 +3,8 @@ package com.syravo.app;
 import android.view.MotionEvent;
 import android.view.View;
 
-import p2.FloatRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.FloatRef;
 
 /** Drags the view with the finger; a release close to the start point counts as a click. */
 public final class DragTouchListener3 implements View.OnTouchListener {
@@ -22,10 +23,10 @@ public final class DragTouchListener3 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         int i = MainActivity.DEFAULT_STATE;
-        p2.Intrinsics.checkNotNullParameter(this.dX, "$dX");
-        p2.Intrinsics.checkNotNullParameter(this.dY, "$dY");
-        p2.Intrinsics.checkNotNullParameter(this.startX, "$startX");
-        p2.Intrinsics.checkNotNullParameter(this.startY, "$startY");
+        Intrinsics.checkNotNullParameter(this.dX, "$dX");
+        Intrinsics.checkNotNullParameter(this.dY, "$dY");
+        Intrinsics.checkNotNullParameter(this.startX, "$startX");
+        Intrinsics.checkNotNullParameter(this.startY, "$startY");
         int action = event.getActionMasked();
         if (action == 0) {
             this.dX.element = v.getX() - event.getRawX();

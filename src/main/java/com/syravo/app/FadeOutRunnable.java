@@ -33,7 +33,7 @@ public final class FadeOutRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityMainBinding binding = activity.binding;
                 if (binding != null) {
-                    binding.detailsLayout.removeView(view);
+                    binding.linearLayout17.removeView(view);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -3,11 +3,13 @@ package com.syravo.app;
 import android.content.SharedPreferences;
 
 import app.binding.ActivityMainBinding;
-import c2.Unit;
-import w2.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // One class for several MainActivity callbacks; id selects which one runs.
-public final class MainActivityAction implements o2.Function0 {
+public final class MainActivityAction implements Function0 {
     public final int id;
     public final MainActivity activity;
 
@@ -23,7 +25,7 @@ public final class MainActivityAction implements o2.Function0 {
         switch (this.id) {
             case 0:
                 int i = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 SharedPreferences sharedPreferences = mainActivity.sharedPreferences;
                 if (sharedPreferences != null) {
                     sharedPreferences.getBoolean("hack_ui_active", true);
@@ -31,11 +33,11 @@ public final class MainActivityAction implements o2.Function0 {
                     mainActivity.updateGameUi(mainActivity.currentBalance);
                     return unit;
                 }
-                p2.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             case 1:
                 int i2 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 String str = AppConfig.baseUrl;
                 SharedPreferences sharedPreferences2 = mainActivity.sharedPreferences;
                 if (sharedPreferences2 != null) {
@@ -44,7 +46,7 @@ public final class MainActivityAction implements o2.Function0 {
                         string = str;
                     }
                     // Never restore the register or login page
-                    if (!StringsKt.W(string, "register", false) && !StringsKt.W(string, "login", false)) {
+                    if (!StringsKt.contains(string, "register", false) && !StringsKt.contains(string, "login", false)) {
                         str = string;
                     }
                     ActivityMainBinding activityMainBinding = mainActivity.binding;
@@ -52,19 +54,19 @@ public final class MainActivityAction implements o2.Function0 {
                         activityMainBinding.webView.loadUrl(str);
                         return unit;
                     }
-                    p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                p2.Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             case 2:
                 int i3 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.showToast("Scanning for patterns...");
                 return unit;
             case 3:
                 int i4 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.currentGame = "AVIATOR";
                 mainActivity.popupPending = true;
                 mainActivity.scrapeDone = true;
@@ -72,14 +74,14 @@ public final class MainActivityAction implements o2.Function0 {
                 return unit;
             case 4:
                 int i5 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.currentGame = "CHICKEN";
                 mainActivity.popupPending = true;
                 mainActivity.scrapeDone = true;
                 mainActivity.updateGameUi(mainActivity.currentBalance);
                 return unit;
             default:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 11));
                 return unit;
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.binding.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 import H0.MediaPlayerHolder;
 
 // One class for several MainActivity runnables; id selects which one runs.
@@ -24,72 +25,72 @@ public final class MainActivityTask implements Runnable {
         switch (this.id) {
             case 0:
                 int i = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ActivityMainBinding activityMainBinding = mainActivity.binding;
                 if (activityMainBinding != null) {
                     activityMainBinding.progressBar2.setVisibility(0);
                     return;
                 } else {
-                    p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 int i2 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ActivityMainBinding activityMainBinding2 = mainActivity.binding;
                 if (activityMainBinding2 != null) {
                     activityMainBinding2.webView.evaluateJavascript("(function() {\n    var inputField = document.querySelector(\"input[name='userNumber']\");\n    if (inputField) {\n        inputField.value = \"\";\n    }\n})();", null);
                     return;
                 } else {
-                    p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 int i3 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.showToast("Network connection required for first setup");
                 return;
             case 3:
                 int i4 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.balanceLoaded = false;
                 ActivityMainBinding activityMainBinding3 = mainActivity.binding;
                 if (activityMainBinding3 != null) {
-                    activityMainBinding3.primaryButton.setAlpha(1.0f);
+                    activityMainBinding3.button3.setAlpha(1.0f);
                     ActivityMainBinding activityMainBinding4 = mainActivity.binding;
                     if (activityMainBinding4 != null) {
-                        activityMainBinding4.sectionButton2.setAlpha(1.0f);
+                        activityMainBinding4.button4.setAlpha(1.0f);
                         ActivityMainBinding activityMainBinding5 = mainActivity.binding;
                         if (activityMainBinding5 != null) {
                             activityMainBinding5.detailText5.setTextColor(-1);
                             return;
                         } else {
-                            p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 4:
                 int i5 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.sliderRunning = false;
                 ActivityMainBinding activityMainBinding6 = mainActivity.binding;
                 if (activityMainBinding6 != null) {
-                    activityMainBinding6.contentLayout.setAlpha(1.0f);
+                    activityMainBinding6.linearLayout4.setAlpha(1.0f);
                     mainActivity.showToast("System Ready for Next Scan");
                     return;
                 }
-                p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 int i6 = MainActivity.DEFAULT_STATE;
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ActivityMainBinding activityMainBinding7 = mainActivity.binding;
                 if (activityMainBinding7 != null) {
                     activityMainBinding7.progressBar2.setVisibility(8);
@@ -99,17 +100,17 @@ public final class MainActivityTask implements Runnable {
                         activityMainBinding8.webView.loadUrl(AppConfig.baseUrl);
                         return;
                     } else {
-                        p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 6:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 View inflate = LayoutInflater.from(mainActivity).inflate(2131427358, null);
-                p2.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
                 AlertDialog create = new AlertDialog.Builder(mainActivity, 2131951907).setView(inflate).setCancelable(false).create();
                 Button button = (Button) inflate.findViewById(2131230842);
                 Button button2 = (Button) inflate.findViewById(2131230821);
@@ -122,53 +123,53 @@ public final class MainActivityTask implements Runnable {
                     activityMainBinding9.webView.post(new MainActivityTask(mainActivity, 1));
                     return;
                 }
-                p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 7:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int i7 = MainActivity.DEFAULT_STATE;
                 mainActivity.openTelegram();
                 return;
             case 8:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int i8 = MainActivity.DEFAULT_STATE;
                 mainActivity.refreshBalance();
                 mainActivity.updateGameUi(mainActivity.currentBalance);
                 return;
             case 9:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int i9 = MainActivity.DEFAULT_STATE;
                 mainActivity.refreshBalance();
                 mainActivity.updateGameUi(mainActivity.currentBalance);
                 return;
             case 10:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
                     new AlertDialog.Builder(mainActivity).setTitle("Connection Error").setMessage("Failed to reach server.").setCancelable(false).setPositiveButton("Retry", new DialogClickListener2(mainActivity, 1)).setNegativeButton("Exit", new DialogClickListener2(mainActivity, 2)).show();
                     return;
                 }
                 return;
             case 11:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ActivityMainBinding activityMainBinding10 = mainActivity.binding;
                 if (activityMainBinding10 != null) {
                     activityMainBinding10.webView.loadUrl(AppConfig.baseUrl);
                     mainActivity.showToast("Domain updated from server");
                     return;
                 }
-                p2.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 12:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.updateGameUi(mainActivity.currentBalance);
                 return;
             case 13:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int i10 = MainActivity.DEFAULT_STATE;
                 mainActivity.fetchDynamicLinks();
                 return;
             default:
-                p2.Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 int i11 = MainActivity.DEFAULT_STATE;
                 mainActivity.connectWebSocket();
                 return;

@@ -1,7 +1,7 @@
 package com.syravo.app
 
-import meta.DataModel
-import serialization.JsonField
+import androidx.annotation.Keep as DataModel
+import com.google.gson.annotations.SerializedName as JsonField
 
 @DataModel
 data class NotificationData(

@@ -6,20 +6,32 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.app.NotificationCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads notification images with Glide and then posts the notification, while
  * the broadcast is held open by its PendingResult.
  */
-public final class NotificationLoader extends i2.f_2 implements o2.p_2 {
+public final class NotificationLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BroadcastReceiver.PendingResult $pendingResult;
     public final Context $context;
-    public final D.m_2 $builder;
+    public final NotificationCompat.Builder $builder;
     public final NotificationManager $notificationManager;
     public final NotificationData $it;
 
-    public NotificationLoader(NotificationData notificationData, Context context, D.m_2 builder, NotificationManager notificationManager, BroadcastReceiver.PendingResult pendingResult, g2.d_2 continuation) {
+    public NotificationLoader(NotificationData notificationData, Context context, NotificationCompat.Builder builder, NotificationManager notificationManager, BroadcastReceiver.PendingResult pendingResult, Continuation continuation) {
         super(2, continuation);
         this.$it = notificationData;
         this.$context = context;
@@ -29,55 +41,50 @@ public final class NotificationLoader extends i2.f_2 implements o2.p_2 {
     }
 
     @Override
-    public final g2.d_2 b(Object obj, g2.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each continuation gets a fresh instance that carries the same captured values.
         return new NotificationLoader(this.$it, this.$context, this.$builder, this.$notificationManager, this.$pendingResult, continuation);
     }
 
     @Override
-    public final Object h(Object scope, Object completion) {
-        NotificationLoader notificationLoader = (NotificationLoader) b((x2.s_2) scope, (g2.d_2) completion);
-        c2.g_2 unit = c2.g_2.a;
-        notificationLoader.f(unit);
+    public final Object invoke(Object scope, Object completion) {
+        NotificationLoader notificationLoader = (NotificationLoader) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        notificationLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object f(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            com.bumptech.glide.d_2.I(result);
+            ResultKt.throwOnFailure(result);
 
             try {
                 String small_icon = this.$it.getSmall_icon();
-                I0.r_2 strategy = k1.f_2.b;
                 Bitmap roundIcon;
                 // Large icon: the small icon URL, else the large image URL
                 if (small_icon == null || small_icon.length() == 0) {
                     String imageUrl = this.$it.getLarge_image();
                     if (imageUrl != null && imageUrl.length() != 0) {
-                        com.bumptech.glide.l_2 manager = com.bumptech.glide.b_2.d(this.$context.getApplicationContext());
-                        com.bumptech.glide.j request = new com.bumptech.glide.j(manager.d, manager, Bitmap.class, manager.e).a(com.bumptech.glide.l_2.n).w(this.$it.getLarge_image());
-                        g1.e future = new g1.e();
-
-                        request.v(future, future, request, strategy);
+                        RequestManager manager = Glide.with(this.$context.getApplicationContext());
+                        RequestBuilder request = manager.asBitmap().load(this.$it.getLarge_image());
+                        FutureTarget future = request.submit();
                         // future.get() blocks the calling thread until the bitmap loads. A load
                         // failure throws into the catch below.
                         roundIcon = (Bitmap) future.get();
 
                         if (roundIcon != null) {
-                            this.$builder.b(roundIcon);
+                            this.$builder.setLargeIcon(roundIcon);
                         }
                     }
                 } else {
-                    com.bumptech.glide.l_2 manager = com.bumptech.glide.b_2.d(this.$context.getApplicationContext());
-                    com.bumptech.glide.j request = new com.bumptech.glide.j(manager.d, manager, Bitmap.class, manager.e).a(com.bumptech.glide.l_2.n).w(this.$it.getSmall_icon());
-                    g1.e future = new g1.e();
-
-                    request.v(future, future, request, strategy);
+                    RequestManager manager = Glide.with(this.$context.getApplicationContext());
+                    RequestBuilder request = manager.asBitmap().load(this.$it.getSmall_icon());
+                    FutureTarget future = request.submit();
                     roundIcon = (Bitmap) future.get();
 
                     if (roundIcon != null) {
-                        this.$builder.b(roundIcon);
+                        this.$builder.setLargeIcon(roundIcon);
                     }
                 }
 
@@ -86,39 +93,36 @@ public final class NotificationLoader extends i2.f_2 implements o2.p_2 {
                 // The large image is fetched again for the expanded style, even when it already
                 // served as the large icon.
                 if (large_image != null && large_image.length() != 0) {
-                    com.bumptech.glide.l_2 manager = com.bumptech.glide.b_2.d(this.$context.getApplicationContext());
-                    com.bumptech.glide.j request = new com.bumptech.glide.j(manager.d, manager, Bitmap.class, manager.e).a(com.bumptech.glide.l_2.n).w(this.$it.getLarge_image());
-                    g1.e future = new g1.e();
-
-                    request.v(future, future, request, strategy);
+                    RequestManager manager = Glide.with(this.$context.getApplicationContext());
+                    RequestBuilder request = manager.asBitmap().load(this.$it.getLarge_image());
+                    FutureTarget future = request.submit();
                     roundIcon = (Bitmap) future.get();
 
                     if (roundIcon != null) {
-                        D.l_2 style = new D.l_2();
-                        style.c = IconCompat.b(roundIcon);
-                        style.d = null;
-                        style.a = true;
-                        this.$builder.c(style);
+                        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+                        style.bigPicture(roundIcon);
+                        style.bigLargeIcon(null);
+                        this.$builder.setStyle(style);
                     }
                 }
 
                 NotificationManager notificationManager = this.$notificationManager;
                 Integer id = this.$it.getId();
                 // A missing id posts under 0, so notifications without an id replace each other.
-                notificationManager.notify(id != null ? id.intValue() : 0, this.$builder.a());
+                notificationManager.notify(id != null ? id.intValue() : 0, this.$builder.build());
             } catch(Exception e) {
                 Log.e("NotifSystem", "Glide/Notify Error: "+e.getMessage());
                 // Any image or notify failure still posts once more, using whatever icon and style
                 // were set before the failure.
                 NotificationManager notificationManager = this.$notificationManager;
                 Integer id = this.$it.getId();
-                notificationManager.notify(id != null ? id.intValue() : 0, this.$builder.a());
+                notificationManager.notify(id != null ? id.intValue() : 0, this.$builder.build());
             } finally {
                 // Always finishes the pending broadcast, whether posting succeeded or not.
                 this.$pendingResult.finish();
             }
 
-            return c2.g_2.a;
+            return Unit.INSTANCE;
         } catch(Throwable e) {
             throw rethrow(e);
         }

@@ -9,12 +9,11 @@ import android.net.Uri
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
+import com.google.gson.Gson
 import compat.NotificationHelper
-import json.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,7 +30,7 @@ class NotificationReceiver : BroadcastReceiver() {
             val isForced = intent.getBooleanExtra("force", false)
             Log.d("NotifSystem", "Received JSON: $jsonString (Force: $isForced)")
 
-            val data = JsonParser().parse(jsonString, NotificationData::class.java)
+            val data = Gson().fromJson(jsonString, NotificationData::class.java)
             if (data == null) {
                 Log.d("NotifSystem", "Failed to parse JSON into NotificationData")
                 return
@@ -170,20 +169,13 @@ class NotificationReceiver : BroadcastReceiver() {
             setContentIntent(pendingIntent)
         }
 
-        // Keep the receiver alive until the notification has been posted
+        // Keep the receiver alive until NotificationLoader has loaded the images and posted
         val pendingResult = goAsync()
-        CoroutineScope(Dispatchers.IO).launch {
-            try {
-                withContext(Dispatchers.Main) {
-                    // A null id falls back to the current time truncated to Int, so such
-                    // notifications do not replace each other.
-                    notificationManager.notify(data.id ?: System.currentTimeMillis().toInt(), notificationBuilder.build())
-                }
-            } finally {
-                // finish() runs in finally so the broadcast is released even if notify throws.
-                pendingResult.finish()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(
+            block = NotificationLoader(data, context, notificationBuilder, notificationManager, pendingResult, null)
+                as suspend CoroutineScope.() -> Unit
+        )
     }
 
 }

@@ -41,9 +41,9 @@ public final class OrderComparator implements Comparator {
             default:
                 MaterialButton first = (MaterialButton) left;
                 MaterialButton second = (MaterialButton) right;
-                // Field r is compared first, then pressed state, with false before true. Child
+                // Checked state is compared first, then pressed state, with false before true. Child
                 // index is the last tie-break, so distinct children never compare equal.
-                int i = Boolean.valueOf(first.r).compareTo(Boolean.valueOf(second.r));
+                int i = Boolean.valueOf(first.isChecked()).compareTo(Boolean.valueOf(second.isChecked()));
                 if (i == 0) {
                     i = Boolean.valueOf(first.isPressed()).compareTo(Boolean.valueOf(second.isPressed()));
                     if (i == 0) {

@@ -9,6 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 /**
@@ -32,12 +36,12 @@ public abstract class PredictionEngine {
             return number >= 5 ? "BIG" : "SMALL";
         }
         String size = obj.optString("size", "");
-        p2.h_2.b(size);
+        Intrinsics.checkNotNull(size);
         if (size.length() <= 0) {
             return "UNKNOWN";
         }
         String upperCase = size.toUpperCase(Locale.ROOT);
-        p2.h_2.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         return upperCase;
     }
 
@@ -56,7 +60,7 @@ public abstract class PredictionEngine {
             return;
         }
         if (arrayList.size() < 50) {
-            String warning = C2.f_2.f(arrayList.size(), "WARNING: Only ", " real records are currently available. The sample is insufficient and DO NOT pretend that a 500-record backtest was performed.");
+            String warning = "WARNING: Only " + arrayList.size() + " real records are currently available. The sample is insufficient and DO NOT pretend that a 500-record backtest was performed.";
             System.out.println((Object) warning);
         }
         for (Strategy strategy : Strategy.values()) {
@@ -87,7 +91,7 @@ public abstract class PredictionEngine {
                     // The prediction made in the previous round is scored against this round's
                     // label. The first score happens at round 12.
                     if (prediction != null) {
-                        boolean win = p2.h_2.a(prediction, actual);
+                        boolean win = Intrinsics.areEqual(prediction, actual);
                         int ordinal = state.ordinal();
                         System.out.println((Object) (issueNumber + " | " + actual + " | " + prediction + " | " + (ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? "Stop" : "Rec-2" : "Rec-1" : "Direct") + " | " + (win ? "WIN" : "LOSS")));
                         if (win) {
@@ -125,7 +129,7 @@ public abstract class PredictionEngine {
                                 state = stop;
                             } else {
                                 if (lossOrdinal != 3) {
-                                    throw new C2.C_2();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 state = RecoveryState.NORMAL;
                                 sequence = "";
@@ -146,12 +150,12 @@ public abstract class PredictionEngine {
                                 prediction = lastLabel;
                             } else if (strategyOrdinal == 1) {
                                 // BIG flips to SMALL. SMALL and UNKNOWN both give BIG.
-                                if (p2.h_2.a(lastLabel, "BIG")) {
+                                if (Intrinsics.areEqual(lastLabel, "BIG")) {
                                     prediction = "SMALL";
                                 }
                             } else if (strategyOrdinal == 2) {
                                 // Majority over the last 50 rounds
-                                List lastFifty = d2.k_2.a0(history, 50);
+                                List lastFifty = CollectionsKt.takeLast(history, 50);
                                 int bigCount;
                                 if (lastFifty.isEmpty()) {
                                     bigCount = 0;
@@ -161,8 +165,8 @@ public abstract class PredictionEngine {
                                     while (iterator.hasNext()) {
                                         // The negative check only trips on int overflow, which a
                                         // window of at most 50 cannot reach.
-                                        if (p2.h_2.a(getSizeLabel((JSONObject) iterator.next()), "BIG") && ++bigCount < 0) {
-                                            d2.l_2.M();
+                                        if (Intrinsics.areEqual(getSizeLabel((JSONObject) iterator.next()), "BIG") && ++bigCount < 0) {
+                                            CollectionsKt.throwCountOverflow();
                                             throw null;
                                         }
                                     }
@@ -179,7 +183,7 @@ public abstract class PredictionEngine {
                                 }
                             } else if (strategyOrdinal == 3) {
                                 // Majority over the last 10 rounds
-                                List lastTen = d2.k_2.a0(history, 10);
+                                List lastTen = CollectionsKt.takeLast(history, 10);
                                 int bigCount;
                                 if (lastTen.isEmpty()) {
                                     bigCount = 0;
@@ -187,8 +191,8 @@ public abstract class PredictionEngine {
                                     Iterator iterator = lastTen.iterator();
                                     bigCount = 0;
                                     while (iterator.hasNext()) {
-                                        if (p2.h_2.a(getSizeLabel((JSONObject) iterator.next()), "BIG") && ++bigCount < 0) {
-                                            d2.l_2.M();
+                                        if (Intrinsics.areEqual(getSizeLabel((JSONObject) iterator.next()), "BIG") && ++bigCount < 0) {
+                                            CollectionsKt.throwCountOverflow();
                                             throw null;
                                         }
                                     }
@@ -205,7 +209,7 @@ public abstract class PredictionEngine {
                                     prediction = lastLabel;
                                 } else {
                                     String latest = getSizeLabel((JSONObject) history.get(history.size() - 1));
-                                    if (!p2.h_2.a(getSizeLabel((JSONObject) history.get(history.size() - 2)), "BIG") || !p2.h_2.a(latest, "SMALL")) {
+                                    if (!Intrinsics.areEqual(getSizeLabel((JSONObject) history.get(history.size() - 2)), "BIG") || !Intrinsics.areEqual(latest, "SMALL")) {
                                         prediction = "SMALL";
                                     }
                                 }
@@ -216,14 +220,14 @@ public abstract class PredictionEngine {
                                     String latest = getSizeLabel((JSONObject) history.get(history.size() - 1));
                                     // If the last two labels differ, the latest repeats. Two BIGs
                                     // give SMALL, and two equal non-BIG labels keep BIG.
-                                    if (!p2.h_2.a(latest, getSizeLabel((JSONObject) history.get(history.size() - 2)))) {
+                                    if (!Intrinsics.areEqual(latest, getSizeLabel((JSONObject) history.get(history.size() - 2)))) {
                                         prediction = latest;
-                                    } else if (p2.h_2.a(latest, "BIG")) {
+                                    } else if (Intrinsics.areEqual(latest, "BIG")) {
                                         prediction = "SMALL";
                                     }
                                 }
                             } else {
-                                throw new C2.C_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
                     } else {
@@ -247,7 +251,7 @@ public abstract class PredictionEngine {
             } else {
                 failurePercent = 0.0d;
             }
-            String totalLine = C2.f_2.g("\nTotal sequences: ", total);
+            String totalLine = "\nTotal sequences: " + total;
             PrintStream printStream2 = System.out;
             printStream2.println((Object) totalLine);
             printStream2.println((Object) ("Direct wins: " + directWins));
@@ -261,7 +265,7 @@ public abstract class PredictionEngine {
             printStream2.println((Object) ("Maximum consecutive losses: " + maxConsecutiveLosses + "\n"));
             if (!failedSequences.isEmpty()) {
                 printStream2.println((Object) "EXACT FAILED SEQUENCES (First 3):");
-                Iterator iterator = d2.k_2.Z(failedSequences, 3).iterator();
+                Iterator iterator = CollectionsKt.take(failedSequences, 3).iterator();
                 while (iterator.hasNext()) {
                     System.out.println((Object) ((String) iterator.next()));
                 }

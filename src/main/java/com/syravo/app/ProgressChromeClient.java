@@ -5,6 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.binding.ActivityMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgressChromeClient extends WebChromeClient {
     public final MainActivity activity;
@@ -28,18 +29,18 @@ public final class ProgressChromeClient extends WebChromeClient {
             // A null binding ends in an exception, so progress must not arrive before the binding
             // is assigned.
             if (binding == null) {
-                p2.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            progressView = binding.progressBar;
+            progressView = binding.progressBar1;
             visibility = View.VISIBLE;
         } else {
             ActivityMainBinding binding = mainActivity.binding;
             if (binding == null) {
-                p2.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            progressView = binding.progressBar;
+            progressView = binding.progressBar1;
             visibility = View.GONE;
         }
         // Visibility is set on every callback, even when it is unchanged.

@@ -6,14 +6,22 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.WebSocket;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Callback for one HTTP call. Kind 0 handles the list_numbers reply and every other kind handles
- * the deposit reply. The same kind also picks which failure log i writes.
+ * the deposit reply. The same kind also picks which failure log onFailure writes.
  */
-public final class ResponseHandler implements F2.d_2 {
+public final class ResponseHandler implements Callback {
     public final int kind;
     public final MainActivity activity;
 
@@ -23,22 +31,22 @@ public final class ResponseHandler implements F2.d_2 {
     }
 
     /**
-     * Every socket error schedules ActivityRunnable 14, however many errors arrive, so close
+     * Every socket error schedules MainActivityTask 14, however many errors arrive, so close
      * errors queue several delayed runs.
      */
-    public void reportSocketError(F2.D_2 webSocket, Throwable t) {
-        p2.h_2.e(webSocket, "webSocket");
+    public void reportSocketError(WebSocket webSocket, Throwable t) {
+        Intrinsics.checkNotNullParameter(webSocket, "webSocket");
         Log.e("WebSocket", "Error: " + t.getMessage());
         // Retry after five seconds on the main thread
-        new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this.activity, 14), 5000L);
+        new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this.activity, 14), 5000L);
     }
 
     @Override
-    public void f(J2.j call, F2.z_2 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         switch (this.kind) {
             case 0:
-                F2.A_2 responseBody = response.j;
-                String data = responseBody != null ? responseBody.l() : null;
+                ResponseBody responseBody = response.body();
+                String data = responseBody != null ? responseBody.string() : null;
                 Log.d("WebView", "list_numbers Response: " + data);
                 // A missing body gives null data and skips parsing, so runnable 12 is not posted.
                 if (data != null) {
@@ -54,7 +62,7 @@ public final class ResponseHandler implements F2.d_2 {
                                 mainActivity.processedIds.add(phones.getString(i));
                             }
                         }
-                        mainActivity.runOnUiThread(new ActivityRunnable(mainActivity, 12));
+                        mainActivity.runOnUiThread(new MainActivityTask(mainActivity, 12));
                     }
                     catch (Exception e) {
                         Log.e("WebView", "Error parsing list_numbers response: " + data, e);
@@ -62,8 +70,8 @@ public final class ResponseHandler implements F2.d_2 {
                 }
                 break;
             default:
-                F2.A_2 responseBody2 = response.j;
-                String data2 = responseBody2 != null ? responseBody2.l() : null;
+                ResponseBody responseBody2 = response.body();
+                String data2 = responseBody2 != null ? responseBody2.string() : null;
                 Log.d("DepositAPI", "Response: " + data2);
                 if (data2 != null) {
                     try {
@@ -73,12 +81,12 @@ public final class ResponseHandler implements F2.d_2 {
                             JSONObject jsonObject2 = new JSONObject(data2);
                             if (jsonObject2.optBoolean("status", false)) {
                                 String msg = jsonObject2.optString("message", "");
-                                p2.h_2.b(msg);
+                                Intrinsics.checkNotNull(msg);
                                 // Empty messages, the exact duplicate notice and any message for
-                                // which w2.e.W with "ignored" returns true are not shown.
-                                if (msg.length() > 0 && !p2.h_2.a(msg, "Deposit recently logged, ignored duplicate") && !w2.e.W(msg, "ignored", false)) {
+                                // which contains "ignored" are not shown.
+                                if (msg.length() > 0 && !Intrinsics.areEqual(msg, "Deposit recently logged, ignored duplicate") && !StringsKt.contains(msg, "ignored", false)) {
                                     MainActivity mainActivity2 = this.activity;
-                                    mainActivity2.runOnUiThread(new UiActionRunnable(msg, mainActivity2, 12));
+                                    mainActivity2.runOnUiThread(new TaskRunnable(msg, mainActivity2, 12));
                                 }
                             }
                         }
@@ -92,15 +100,15 @@ public final class ResponseHandler implements F2.d_2 {
     }
 
     @Override
-    public void i(J2.j call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 0:
                 // A failed list_numbers request is only logged and is not retried.
-                p2.h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 Log.e("WebView", "Failed to fetch numbers", e);
                 break;
             default:
-                p2.h_2.e(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 Log.e("DepositAPI", "Error reporting deposit/uid: " + e.getMessage());
                 break;
         }

@@ -3,17 +3,20 @@ package com.syravo.app;
 import android.os.Handler;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Reveals text one character per tick by reposting itself on the activity handler.
  */
 public final class TypewriterRunnable implements Runnable {
     public final MainActivity activity;
     public final long delayMillis;
-    public final p2.m_2 state;
+    public final Ref.IntRef state;
     public final String text;
     public final TextView textView;
 
-    public TypewriterRunnable(p2.m_2 counter, String text, TextView textView, MainActivity mainActivity, long delayMillis) {
+    public TypewriterRunnable(Ref.IntRef counter, String text, TextView textView, MainActivity mainActivity, long delayMillis) {
         this.state = counter;
         this.text = text;
         this.textView = textView;
@@ -23,15 +26,15 @@ public final class TypewriterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        p2.m_2 counter = this.state;
+        Ref.IntRef counter = this.state;
         String fullText = this.text;
-        // counter.d is shared state. Starting from 0 with "abc", the ticks show "", "a", "ab" and
+        // counter.element is shared state. Starting from 0 with "abc", the ticks show "", "a", "ab" and
         // "abc", and the fifth tick stops.
-        if (counter.d <= fullText.length()) {
-            int end = counter.d;
-            counter.d = end + 1;
+        if (counter.element <= fullText.length()) {
+            int end = counter.element;
+            counter.element = end + 1;
             String visibleText = fullText.substring(0, end);
-            p2.h_2.d(visibleText, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(visibleText, "substring(...)");
             this.textView.setText(visibleText);
             MainActivity mainActivity = this.activity;
             Handler handler = mainActivity.handler;
@@ -39,7 +42,7 @@ public final class TypewriterRunnable implements Runnable {
             if (handler != null) {
                 handler.postDelayed(this, this.delayMillis);
             } else {
-                p2.h_2.h("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
         }

@@ -3,6 +3,8 @@ package com.syravo.app;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
+import java.lang.reflect.Field;
+
 import app.binding.ActivityMainBinding;
 import com.google.android.material.chip.Chip;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,10 +30,10 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 if (z) {
                     ActivityMainBinding binding = mainActivity.binding;
                     if (binding != null) {
-                        binding.rowLayout1.setVisibility(0);
+                        binding.linearLayout14.setVisibility(0);
                         ActivityMainBinding otherBinding = mainActivity.binding;
                         if (otherBinding != null) {
-                            otherBinding.rowLayout2.setVisibility(8);
+                            otherBinding.linearLayout15.setVisibility(8);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -44,10 +46,10 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 } else {
                     ActivityMainBinding binding = mainActivity.binding;
                     if (binding != null) {
-                        binding.rowLayout1.setVisibility(8);
+                        binding.linearLayout14.setVisibility(8);
                         ActivityMainBinding otherBinding = mainActivity.binding;
                         if (otherBinding != null) {
-                            otherBinding.rowLayout2.setVisibility(0);
+                            otherBinding.linearLayout15.setVisibility(0);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -60,13 +62,24 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 }
             }
             default: {
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) target).l;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = internalListener((Chip) target);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
                     return;
                 }
                 return;
             }
+        }
+    }
+
+    /** The chip's internal check listener, which Chip keeps private. */
+    private static CompoundButton.OnCheckedChangeListener internalListener(Chip chip) {
+        try {
+            Field field = Chip.class.getDeclaredField("onCheckedChangeListenerInternal");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            return null;
         }
     }
 }
