@@ -1,12 +1,15 @@
 package com.syravo.app;
 
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import app.binding.ActivityMainBinding;
 
 // type 0 shows the WinGo period and the time left in its round, 1 and 9 take the register URL, 12 shows a server notice
 public final class TaskRunnable implements Runnable {
+    private static final Object PERIOD_TICKER = new Object();
+
     public final int type;
     public final MainActivity activity;
     public final String text;
@@ -29,6 +32,8 @@ public final class TaskRunnable implements Runnable {
         ActivityMainBinding binding = activity.binding;
         switch (this.type) {
             case 0: {
+                // One ticker at a time: a newer period replaces the one already ticking
+                activity.handler.removeCallbacksAndMessages(PERIOD_TICKER);
                 if (!activity.currentGame.equals("WINGO")) {
                     return;
                 }
@@ -38,7 +43,7 @@ public final class TaskRunnable implements Runnable {
                 int left = roundSeconds - (int) (System.currentTimeMillis() / 1000 % roundSeconds);
                 binding.detailText14.setText("Period: " + text);
                 binding.detailText29.setText(String.format("%02d:%02d", left / 60, left % 60));
-                activity.handler.postDelayed(this, 1000L);
+                activity.handler.postAtTime(this, PERIOD_TICKER, SystemClock.uptimeMillis() + 1000L);
                 return;
             }
             case 1:
