@@ -1,0 +1,243 @@
+package com.syravo.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.ContextThemeWrapper;
+
+import androidx.activity.result.ActivityResult;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.navigation.BackPressHandler;
+import app.navigation.BackStackState;
+import app.navigation.I_2;
+import app.navigation.L_2;
+import app.navigation.NoOpBackCallback;
+import app.navigation.PopBackStackAction;
+import app.navigation.ResultContract;
+import app.navigation.ViewModelFactory;
+import app.navigation.b_2;
+import app.navigation.r_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublicCallsTest {
+
+    @Test
+    public void backtestReportsEachRecoveryStage() throws Exception {
+        // REPEATER predicts the label two rounds back: a direct win, a Rec-1 win, a Rec-2 win, then a failure
+        String report = backtest("BBBBBBBBBBBBBSBBSBBSS");
+        String repeater = section(report, "REPEATER");
+        assertTrue(report.startsWith("WARNING: Only 21 real records"));
+        for (String line : new String[] {"Total sequences: 4", "Direct wins: 1", "Recovery-1 wins: 1", "Recovery-2 wins: 1",
+            "Failed sequences: 1", "Direct win %: 25.00%", "Success within 2 recoveries: 75.00%",
+            "Failure after 2 recoveries: 25.00%", "Maximum consecutive losses: 3",
+            "R18 -> LOSS\nR19 -> LOSS\nR20 -> LOSS\nFAILED", "R17 | BIG | BIG | Rec-2 | WIN"}) {
+            assertTrue(line, repeater.contains(line));
+        }
+        assertFalse(repeater.contains("R21 |"));
+        assertEquals(6, report.split("STRATEGY: ").length - 1);
+        assertTrue(backtest("").startsWith("WARNING: 0 real records"));
+    }
+
+    @Test
+    public void eachStrategyPredictsByItsRule() throws Exception {
+        String[] strategies = {"REPEATER", "REVERTER", "MOST_FREQUENT", "RECENT_FREQUENCY", "GAP_SKIP", "BIG_SMALL_TRANSITION"};
+        String[][] cases = {
+            {"BBBBBBSSSBSBB", "SMALL", "BIG", "BIG", "BIG", "BIG", "SMALL"},
+            {"SSSSSSSBBSBBB", "BIG", "SMALL", "SMALL", "SMALL", "SMALL", "BIG"},
+            {"SSSSSSBBBBBBB", "BIG", "SMALL", "BIG", "BIG", "SMALL", "SMALL"},
+            {"BBBBBSSSSSSBB", "SMALL", "BIG", "BIG", "SMALL", "SMALL", "BIG"}};
+        for (String[] c : cases) {
+            String report = backtest(c[0]);
+            for (int i = 0; i < strategies.length; i++) {
+                String scored = section(report, strategies[i]).split("R12 \\| ")[1].split("\n")[0];
+                assertEquals(c[0] + " " + strategies[i], c[i + 1], scored.split(" \\| ")[1]);
+            }
+        }
+    }
+
+    @Test
+    public void sizeLabelComesFromTheNumberElseTheSize() throws Exception {
+        assertEquals("SMALL", PredictionEngine.getSizeLabel(new JSONObject().put("number", 0).put("size", "big")));
+        assertEquals("SMALL", PredictionEngine.getSizeLabel(new JSONObject().put("number", 4)));
+        assertEquals("BIG", PredictionEngine.getSizeLabel(new JSONObject().put("number", 5)));
+        assertEquals("BIG", PredictionEngine.getSizeLabel(new JSONObject().put("number", -1).put("size", "Big")));
+        assertEquals("UNKNOWN", PredictionEngine.getSizeLabel(new JSONObject()));
+    }
+
+    @Test
+    public void comparatorsOrderByCountsAndByToggleState() {
+        Map<Integer, Integer> counts = new HashMap<>();
+        counts.put(1, 5);
+        counts.put(2, 9);
+        counts.put(3, 5);
+        List<Integer> keys = new ArrayList<>(Arrays.asList(4, 1, 2, 3));
+        Collections.sort(keys, new OrderComparator(0, counts));
+        assertEquals(Arrays.asList(2, 1, 3, 4), keys);
+
+        ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        MaterialButtonToggleGroup group = new MaterialButtonToggleGroup(themed);
+        List<MaterialButton> buttons = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            MaterialButton button = new MaterialButton(themed);
+            button.setCheckable(true);
+            group.addView(button);
+            buttons.add(button);
+        }
+        buttons.get(0).setChecked(true);
+        buttons.get(1).setPressed(true);
+        List<MaterialButton> sorted = new ArrayList<>(buttons);
+        Collections.sort(sorted, new OrderComparator(1, group));
+        assertEquals(Arrays.asList(buttons.get(2), buttons.get(3), buttons.get(1), buttons.get(0)), sorted);
+    }
+
+    @Test
+    public void chipListenerForwardsToTheChipsInternalListener() {
+        ContextThemeWrapper themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ChipGroup group = new ChipGroup(themed);
+        group.setSingleSelection(true);
+        Chip chip = new Chip(themed);
+        group.addView(chip);
+        new VisibilityToggleListener(chip, 1).onCheckedChanged(chip, true);
+        assertEquals(chip.getId(), group.getCheckedChipId());
+        new VisibilityToggleListener(new Chip(themed), 1).onCheckedChanged(chip, false);
+        assertEquals(chip.getId(), group.getCheckedChipId());
+    }
+
+    @Test
+    public void fragmentManagerBackPressPopsThenForwards() {
+        AtomicInteger hostPresses = new AtomicInteger();
+        I_2 manager = new I_2(hostPresses::incrementAndGet);
+        manager.backStack.add(new b_2("a", 1));
+        manager.pendingActions.add((records, isPop) -> manager.backStack.add(new b_2("b", 2)));
+        BackPressHandler handler = new BackPressHandler(manager);
+        assertFalse(handler.enabled);
+        handler.handleBackPressed();
+        assertEquals(1, manager.backStack.size());
+        assertEquals("a", manager.backStack.get(0).name);
+        handler.handleBackPressed();
+        assertEquals(0, hostPresses.get());
+        handler.handleBackPressed();
+        assertEquals(1, hostPresses.get());
+        new NoOpBackCallback(new r_2(manager)).a();
+    }
+
+    @Test
+    public void popActionTriesTheChildFirstAndPopsDownToAnId() {
+        I_2 child = new I_2(() -> { });
+        child.backStack.add(new b_2("inner", 9));
+        I_2 manager = new I_2(() -> { });
+        manager.w = new r_2(child);
+        for (int id = 1; id <= 3; id++) {
+            manager.backStack.add(new b_2("e" + id, id));
+        }
+        ArrayList records = new ArrayList();
+        ArrayList isPop = new ArrayList();
+        assertFalse(new PopBackStackAction(manager, -1).a(records, isPop));
+        assertTrue(child.backStack.isEmpty());
+        assertTrue(new PopBackStackAction(manager, -1).a(records, isPop));
+        assertEquals("e3", ((b_2) records.get(0)).name);
+        assertFalse(new PopBackStackAction(manager, 42).a(records, isPop));
+        assertTrue(new PopBackStackAction(manager, 1).a(records, isPop));
+        assertTrue(manager.backStack.isEmpty());
+        assertEquals(Arrays.asList(true, true, true), isPop);
+        assertEquals("e1", ((b_2) records.get(2)).name);
+    }
+
+    @Test
+    public void backStackStateSurvivesAParcel() {
+        BackStackState state = new BackStackState();
+        state.addedNames = new ArrayList<>(Arrays.asList("f1", "f2"));
+        state.removedNames = new ArrayList<>(Collections.singletonList("f0"));
+        state.operations = new b_2[] {new b_2("op", 4)};
+        state.transitionStyle = 3;
+        state.breadCrumbTitle = "home";
+        state.extraNames = new ArrayList<>(Collections.singletonList("saved"));
+        state.extraStates = new ArrayList<>(Collections.singletonList(new b_2("s", 5)));
+        state.extraItems = new ArrayList<>(Collections.singletonList(new b_2("i", 6)));
+        Parcel parcel = Parcel.obtain();
+        state.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        BackStackState back = BackStackState.CREATOR.createFromParcel(parcel);
+        assertEquals(state.addedNames, back.addedNames);
+        assertEquals(state.removedNames, back.removedNames);
+        assertEquals(4, back.operations[0].id);
+        assertEquals(3, back.transitionStyle);
+        assertEquals("home", back.breadCrumbTitle);
+        assertEquals(state.extraNames, back.extraNames);
+        assertEquals("s", ((b_2) back.extraStates.get(0)).name);
+        assertEquals(6, ((b_2) back.extraItems.get(0)).id);
+    }
+
+    @Test
+    public void resultContractsParseActivityAndPermissionResults() {
+        Intent data = new Intent("done");
+        for (int kind : new int[] {0, 2}) {
+            ActivityResult result = (ActivityResult) new ResultContract(kind).v(data, 7);
+            assertEquals(7, result.getResultCode());
+            assertEquals(data, result.getData());
+        }
+        Intent permissions = new Intent()
+                .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[] {"camera", "mic", "sms"})
+                .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[] {0, -1});
+        Map<?, ?> granted = (Map<?, ?>) new ResultContract(1).v(permissions, -1);
+        assertEquals(2, granted.size());
+        assertEquals(true, granted.get("camera"));
+        assertEquals(false, granted.get("mic"));
+        assertTrue(((Map<?, ?>) new ResultContract(1).v(permissions, 0)).isEmpty());
+        assertTrue(((Map<?, ?>) new ResultContract(1).v(new Intent(), -1)).isEmpty());
+    }
+
+    @Test
+    public void viewModelFactoryCreatesEachKind() {
+        L_2 manager = new ViewModelProvider(new ViewModelStore(), new ViewModelFactory(0)).get(L_2.class);
+        assertTrue(manager.stateAutomaticallySaved);
+        assertTrue(new ViewModelProvider(new ViewModelStore(), new ViewModelFactory(1)).get(h0.a_2.class) instanceof h0.a_2);
+    }
+
+    /** Runs the backtest over rounds R0, R1, ... labelled B (number 7) or S (number 2) and returns its report. */
+    private static String backtest(String labels) throws Exception {
+        List<JSONObject> records = new ArrayList<>();
+        for (int i = 0; i < labels.length(); i++) {
+            records.add(new JSONObject().put("issueNumber", "R" + i).put("number", labels.charAt(i) == 'B' ? 7 : 2));
+        }
+        PrintStream out = System.out;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(captured, true, "UTF-8"));
+        try {
+            PredictionEngine.runBacktest(records);
+        } finally {
+            System.setOut(out);
+        }
+        return captured.toString("UTF-8");
+    }
+
+    private static String section(String report, String strategy) {
+        return report.split("STRATEGY: " + strategy + "\n")[1].split("STRATEGY: ")[0];
+    }
+}
