@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.syravo.server.ServerStandIn;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ public class StartExample {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         System.out.println("Main screen: " + main.getClass().getSimpleName());
         System.out.println("WebView: " + shadowOf(main.binding.webView).getLastLoadedUrl());

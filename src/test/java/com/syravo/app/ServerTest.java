@@ -16,7 +16,9 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -127,11 +129,12 @@ public class ServerTest extends AppTestSupport {
         main.reportDeposit("u42", "500");
         waitFor(() -> main.binding.linearLayout17.getChildCount() == 1);
         assertEquals("Deposit of 500 logged for u42", ((TextView) main.binding.linearLayout17.getChildAt(0)).getText().toString());
-        main.reportDeposit("u42", "500");
-        waitFor(() -> server.deposits().size() == 1);
-        Thread.sleep(200);
+        Response duplicate = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/deposit")
+                .post(new FormBody.Builder().add("uid", "u42").add("amount", "500").build()).build()).execute();
+        new ResponseHandler(main, 1).onResponse(null, duplicate);
         idleFor(10);
         assertEquals(1, main.binding.linearLayout17.getChildCount());
+        assertEquals(1, server.deposits().size());
 
         server.send(new JSONObject().put("id", 7).put("title", "Round alert").put("message", "Next round starts"));
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -139,7 +142,7 @@ public class ServerTest extends AppTestSupport {
         assertEquals("Round alert", shadowOf(shadowOf(notifications).getNotification(7)).getContentTitle().toString());
 
         // A socket error reconnects five seconds later
-        new ResponseHandler(main, 0).reportSocketError(new okhttp3.OkHttpClient().newWebSocket(
+        new ResponseHandler(main, 0).reportSocketError(new OkHttpClient().newWebSocket(
                 new Request.Builder().url(server.url() + "/none").build(), new okhttp3.WebSocketListener() { }), new IOException("reset"));
         idleFor(5000);
         waitFor(() -> server.openSockets() == 2);
