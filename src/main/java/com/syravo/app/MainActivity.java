@@ -273,13 +273,14 @@ public class MainActivity extends AppCompatActivity {
     /** The first enabled popup among the notifications NotificationWorker saved for the app. */
     private void showSavedPopup() {
         String saved = getSharedPreferences("notif_prefs", MODE_PRIVATE).getString("saved_notifs", "[]");
-        List<NotificationData> pool = new Gson().fromJson(saved, new TypeToken<List<NotificationData>>() { }.getType());
+        Gson gson = new Gson();
+        List<NotificationData> pool = gson.fromJson(saved, new TypeToken<List<NotificationData>>() { }.getType());
         for (NotificationData notif : pool) {
             if (notif.is_popup() != null && notif.is_popup() == 1 && notif.isEnabled()) {
                 AlertDialog dialog = new AlertDialog.Builder(this).setTitle(notif.getTitle()).setMessage(notif.getDescription())
                         .setPositiveButton("Open", null).setNegativeButton("Close", null).show();
                 try {
-                    JSONObject json = new JSONObject(new Gson().toJson(notif));
+                    JSONObject json = new JSONObject(gson.toJson(notif));
                     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickHandler(dialog, json, this));
                 } catch (JSONException e) {
                     Log.e("NotifSystem", "Bad saved notification", e);
