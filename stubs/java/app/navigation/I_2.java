@@ -32,14 +32,20 @@ public class I_2 {
         return didSomething;
     }
 
-    /** Pops the top entry now. */
+    /** Pops the top entry now (the primary navigation fragment's child manager first). */
     public boolean M() {
         return N(-1, 0);
     }
 
-    /** Pops now: the top entry for a negative id, else down to the entry with that id. */
+    /**
+     * Pops now: for a negative id the child manager of w first, and this stack only when that popped
+     * nothing; then as O.
+     */
     public boolean N(int id, int flags) {
         y(false);
+        if (w != null && id < 0 && w.g().N(-1, 0)) {
+            return true;
+        }
         boolean popped = O(new ArrayList(), new ArrayList(), id, flags);
         h.a = !backStack.isEmpty();
         return popped;
@@ -47,7 +53,8 @@ public class I_2 {
 
     /**
      * Moves the popped entries, top first, into records, each marked true in isPop. With flag 1
-     * (inclusive) the entry with the id is popped too.
+     * (inclusive) the entry with the id is popped too, and a negative id pops every entry; without
+     * it a negative id pops the top entry.
      */
     public boolean O(ArrayList records, ArrayList isPop, int id, int flags) {
         int index = backStack.size() - 1;
@@ -61,6 +68,8 @@ public class I_2 {
             if ((flags & 1) == 0) {
                 index++;
             }
+        } else if ((flags & 1) != 0) {
+            index = 0;
         }
         if (index < 0 || index >= backStack.size()) {
             return false;

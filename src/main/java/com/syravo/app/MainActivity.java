@@ -76,6 +76,10 @@ public class MainActivity extends AppCompatActivity {
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.rootLayout);
         sharedPreferences = getSharedPreferences("my_prefs", MODE_PRIVATE);
+        String savedDomain = sharedPreferences.getString("domain", "");
+        if (savedDomain.length() > 0) {
+            AppConfig.baseUrl = savedDomain + "/#/";
+        }
         handler = new Handler(Looper.getMainLooper());
         showDebugToast = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ag_bridge = new AgBridge();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -255,6 +256,15 @@ public class MainScreenTest extends AppTestSupport {
     @Test
     public void panelsMoveScaleToggleAndFade() {
         MainActivity main = launch(null);
+        idleFor(100);
+        Rect deposit = new Rect();
+        main.binding.relativeLayout8.getHitRect(deposit);
+        assertTrue(main.binding.switchDepositAmounts.isShown() && deposit.height() > 0);
+        for (View other : new View[] {main.binding.linearLayout1, main.binding.relativeLayout1, main.binding.extendedFab}) {
+            Rect bounds = new Rect();
+            other.getHitRect(bounds);
+            assertFalse(Rect.intersects(deposit, bounds));
+        }
         touch(main.binding.panelLayout2, MotionEvent.ACTION_DOWN, 100, 100);
         touch(main.binding.panelLayout2, MotionEvent.ACTION_MOVE, 160, 130);
         idleFor(100);

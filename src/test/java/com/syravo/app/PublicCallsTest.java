@@ -135,8 +135,14 @@ public class PublicCallsTest {
         I_2 manager = new I_2(hostPresses::incrementAndGet);
         manager.backStack.add(new b_2("a", 1));
         manager.pendingActions.add((records, isPop) -> manager.backStack.add(new b_2("b", 2)));
+        I_2 child = new I_2(() -> { });
+        child.backStack.add(new b_2("inner", 9));
+        manager.w = new r_2(child);
         BackPressHandler handler = new BackPressHandler(manager);
         assertFalse(handler.enabled);
+        handler.handleBackPressed();
+        assertTrue(child.backStack.isEmpty());
+        assertEquals(2, manager.backStack.size());
         handler.handleBackPressed();
         assertEquals(1, manager.backStack.size());
         assertEquals("a", manager.backStack.get(0).name);
@@ -160,13 +166,18 @@ public class PublicCallsTest {
         ArrayList isPop = new ArrayList();
         assertFalse(new PopBackStackAction(manager, -1).a(records, isPop));
         assertTrue(child.backStack.isEmpty());
-        assertTrue(new PopBackStackAction(manager, -1).a(records, isPop));
-        assertEquals("e3", ((b_2) records.get(0)).name);
         assertFalse(new PopBackStackAction(manager, 42).a(records, isPop));
-        assertTrue(new PopBackStackAction(manager, 1).a(records, isPop));
+        assertTrue(new PopBackStackAction(manager, 2).a(records, isPop));
+        assertEquals(Arrays.asList("e3", "e2"), Arrays.asList(((b_2) records.get(0)).name, ((b_2) records.get(1)).name));
+        manager.backStack.add(new b_2("e4", 4));
+        assertTrue(manager.N(-1, 0));
+        assertEquals(1, manager.backStack.size());
+        manager.backStack.add(new b_2("e5", 5));
+        assertTrue(new PopBackStackAction(manager, -1).a(records, isPop));
         assertTrue(manager.backStack.isEmpty());
-        assertEquals(Arrays.asList(true, true, true), isPop);
-        assertEquals("e1", ((b_2) records.get(2)).name);
+        assertEquals(Arrays.asList(true, true, true, true), isPop);
+        assertEquals("e1", ((b_2) records.get(3)).name);
+        assertFalse(new PopBackStackAction(manager, -1).a(records, isPop));
     }
 
     @Test

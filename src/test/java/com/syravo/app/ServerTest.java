@@ -87,6 +87,18 @@ public class ServerTest extends AppTestSupport {
     }
 
     @Test
+    public void coldStartWithTheSavedDomainKeepsItsTargetPage() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("my_prefs", Context.MODE_PRIVATE).edit()
+                .putString("domain", "https://play.example").apply();
+        server.links = new JSONObject().put("domain", "https://play.example");
+        MainActivity main = launch("https://play.example/#/promo/77");
+        waitFor(() -> main.binding.button6.hasOnClickListeners());
+        idleFor(100);
+        assertEquals("https://play.example/#/", AppConfig.baseUrl);
+        assertEquals("https://play.example/#/promo/77", lastUrl(main));
+    }
+
+    @Test
     public void mirrorReplacesTheHomePageThatFailed() throws Exception {
         server.links = new JSONObject().put("mirror", "https://mirror.example/#/");
         MainActivity main = launch(null);
