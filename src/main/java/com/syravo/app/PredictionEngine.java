@@ -136,8 +136,7 @@ public abstract class PredictionEngine {
                             }
                         }
                     }
-                    // Once STOP is reached, prediction stays null, so this strategy scores no
-                    // further rounds.
+                    // STOP makes no prediction, so the next round is sat out and not scored.
                     if (state != stop) {
                         JSONObject last = (JSONObject) (history.isEmpty() ? null : history.get(history.size() - 1));
                         // BIG is the default when there is no earlier round and for every branch
@@ -231,7 +230,10 @@ public abstract class PredictionEngine {
                             }
                         }
                     } else {
+                        // After the sat-out round a new sequence starts.
                         prediction = null;
+                        state = RecoveryState.NORMAL;
+                        sequence = "";
                     }
                 }
                 // Every round joins history after the prediction is made, whether it was scored or

@@ -49,14 +49,15 @@ public class PublicCallsTest {
 
     @Test
     public void backtestReportsEachRecoveryStage() throws Exception {
-        // REPEATER predicts the label two rounds back: a direct win, a Rec-1 win, a Rec-2 win, then a failure
-        String report = backtest("BBBBBBBBBBBBBSBBSBBSS");
+        // REPEATER predicts the label two rounds back: a direct win, a Rec-1 win, a Rec-2 win, a failure,
+        // the round after it sat out, then a second failure
+        String report = backtest("BBBBBBBBBBBBBSBBSBBSSBBSS");
         String repeater = section(report, "REPEATER");
-        assertTrue(report.startsWith("WARNING: Only 21 real records"));
-        for (String line : new String[] {"Total sequences: 4", "Direct wins: 1", "Recovery-1 wins: 1", "Recovery-2 wins: 1",
-            "Failed sequences: 1", "Direct win %: 25.00%", "Success within 2 recoveries: 75.00%",
-            "Failure after 2 recoveries: 25.00%", "Maximum consecutive losses: 3",
-            "R18 -> LOSS\nR19 -> LOSS\nR20 -> LOSS\nFAILED", "R17 | BIG | BIG | Rec-2 | WIN"}) {
+        assertTrue(report.startsWith("WARNING: Only 25 real records"));
+        for (String line : new String[] {"Total sequences: 5", "Direct wins: 1", "Recovery-1 wins: 1", "Recovery-2 wins: 1",
+            "Failed sequences: 2", "Direct win %: 20.00%", "Success within 2 recoveries: 60.00%",
+            "Failure after 2 recoveries: 40.00%", "Maximum consecutive losses: 6", "R17 | BIG | BIG | Rec-2 | WIN",
+            "R18 -> LOSS\nR19 -> LOSS\nR20 -> LOSS\nFAILED\n\nR22 -> LOSS\nR23 -> LOSS\nR24 -> LOSS\nFAILED"}) {
             assertTrue(line, repeater.contains(line));
         }
         assertFalse(repeater.contains("R21 |"));
