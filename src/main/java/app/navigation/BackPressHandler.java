@@ -4,7 +4,6 @@ import com.syravo.app.AppConfig;
 import com.syravo.app.MainActivity;
 
 import app.binding.ActivityMainBinding;
-import app.navigation.I_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -37,12 +36,12 @@ public final class BackPressHandler {
     public final void handleBackPressed() {
         switch (kind) {
             case 0:
-                I_2 manager = (I_2) target;
-                manager.y(true);
-                if (manager.h.a) {
-                    manager.M();
+                FragmentManager manager = (FragmentManager) target;
+                manager.execPendingActions(true);
+                if (manager.onBackPressedCallback.enabled) {
+                    manager.popBackStackImmediate();
                 } else {
-                    manager.g.c();
+                    manager.onBackPressedDispatcher.onBackPressed();
                 }
                 return;
         }
@@ -150,7 +149,7 @@ public final class BackPressHandler {
     /**
      * The fragment-manager handler starts disabled, with kind 0.
      */
-    public BackPressHandler(I_2 manager) {
+    public BackPressHandler(FragmentManager manager) {
         this(false);
         this.kind = 0;
         this.target = manager;

@@ -3,16 +3,14 @@ package app.navigation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.navigation.b_2;
-
 import java.util.ArrayList;
 
 public final class BackStackState implements Parcelable {
-    public static final Creator<BackStackState> CREATOR = new U.k_2(4);
+    public static final Creator<BackStackState> CREATOR = new ParcelableCreator(4);
     public ArrayList extraNames;
     public ArrayList extraStates;
     public ArrayList extraItems;
-    public b_2[] operations;
+    public BackStackRecord[] operations;
     public int transitionStyle;
     public String breadCrumbTitle;
     public ArrayList addedNames;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ResultContract extends H0.f_2 {
+public final class ResultContract extends ActivityResultContract {
     public final int kind;
 
     public ResultContract(int i) {
@@ -21,7 +21,7 @@ public final class ResultContract extends H0.f_2 {
     }
 
     @Override
-    public final Object v(Intent intent, int resultCode) {
+    public final Object parseResult(Intent intent, int resultCode) {
 
         // Kind 0 and any unknown kind wrap the intent and result code in an ActivityResult. Only kind 1 reads
         // permission results.

@@ -7,7 +7,6 @@ import android.widget.Button;
 
 import app.binding.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
-import H0.MediaPlayerHolder;
 
 // One class for several MainActivity runnables; id selects which one runs.
 public final class MainActivityTask implements Runnable {

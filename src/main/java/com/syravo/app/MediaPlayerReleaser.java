@@ -2,8 +2,6 @@ package com.syravo.app;
 
 import android.media.MediaPlayer;
 
-import H0.MediaPlayerHolder;
-
 /**
  * Frees the player as soon as playback completes.
  */

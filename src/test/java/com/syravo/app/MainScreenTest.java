@@ -17,8 +17,6 @@ import android.webkit.ValueCallback;
 
 import androidx.work.WorkManager;
 
-import H0.MediaPlayerHolder;
-
 import java.util.Set;
 import java.util.TreeSet;
 

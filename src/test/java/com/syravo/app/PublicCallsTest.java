@@ -13,15 +13,16 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import app.navigation.BackPressHandler;
+import app.navigation.BackStackRecord;
 import app.navigation.BackStackState;
-import app.navigation.I_2;
-import app.navigation.L_2;
+import app.navigation.Fragment;
+import app.navigation.FragmentManager;
+import app.navigation.FragmentManagerViewModel;
+import app.navigation.LoaderViewModel;
 import app.navigation.NoOpBackCallback;
 import app.navigation.PopBackStackAction;
 import app.navigation.ResultContract;
 import app.navigation.ViewModelFactory;
-import app.navigation.b_2;
-import app.navigation.r_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -133,12 +134,12 @@ public class PublicCallsTest {
     @Test
     public void fragmentManagerBackPressPopsThenForwards() {
         AtomicInteger hostPresses = new AtomicInteger();
-        I_2 manager = new I_2(hostPresses::incrementAndGet);
-        manager.backStack.add(new b_2("a", 1));
-        manager.pendingActions.add((records, isPop) -> manager.backStack.add(new b_2("b", 2)));
-        I_2 child = new I_2(() -> { });
-        child.backStack.add(new b_2("inner", 9));
-        manager.w = new r_2(child);
+        FragmentManager manager = new FragmentManager(hostPresses::incrementAndGet);
+        manager.backStack.add(new BackStackRecord("a", 1));
+        manager.pendingActions.add((records, isPop) -> manager.backStack.add(new BackStackRecord("b", 2)));
+        FragmentManager child = new FragmentManager(() -> { });
+        child.backStack.add(new BackStackRecord("inner", 9));
+        manager.primaryNavigationFragment = new Fragment(child);
         BackPressHandler handler = new BackPressHandler(manager);
         assertFalse(handler.enabled);
         handler.handleBackPressed();
@@ -151,34 +152,34 @@ public class PublicCallsTest {
         assertEquals(0, hostPresses.get());
         handler.handleBackPressed();
         assertEquals(1, hostPresses.get());
-        new NoOpBackCallback(new r_2(manager)).a();
+        new NoOpBackCallback(new Fragment(manager)).invoke();
     }
 
     @Test
     public void popActionTriesTheChildFirstAndPopsDownToAnId() {
-        I_2 child = new I_2(() -> { });
-        child.backStack.add(new b_2("inner", 9));
-        I_2 manager = new I_2(() -> { });
-        manager.w = new r_2(child);
+        FragmentManager child = new FragmentManager(() -> { });
+        child.backStack.add(new BackStackRecord("inner", 9));
+        FragmentManager manager = new FragmentManager(() -> { });
+        manager.primaryNavigationFragment = new Fragment(child);
         for (int id = 1; id <= 3; id++) {
-            manager.backStack.add(new b_2("e" + id, id));
+            manager.backStack.add(new BackStackRecord("e" + id, id));
         }
         ArrayList records = new ArrayList();
         ArrayList isPop = new ArrayList();
-        assertFalse(new PopBackStackAction(manager, -1).a(records, isPop));
+        assertFalse(new PopBackStackAction(manager, -1).generateOps(records, isPop));
         assertTrue(child.backStack.isEmpty());
-        assertFalse(new PopBackStackAction(manager, 42).a(records, isPop));
-        assertTrue(new PopBackStackAction(manager, 2).a(records, isPop));
-        assertEquals(Arrays.asList("e3", "e2"), Arrays.asList(((b_2) records.get(0)).name, ((b_2) records.get(1)).name));
-        manager.backStack.add(new b_2("e4", 4));
-        assertTrue(manager.N(-1, 0));
+        assertFalse(new PopBackStackAction(manager, 42).generateOps(records, isPop));
+        assertTrue(new PopBackStackAction(manager, 2).generateOps(records, isPop));
+        assertEquals(Arrays.asList("e3", "e2"), Arrays.asList(((BackStackRecord) records.get(0)).name, ((BackStackRecord) records.get(1)).name));
+        manager.backStack.add(new BackStackRecord("e4", 4));
+        assertTrue(manager.popBackStackImmediate(-1, 0));
         assertEquals(1, manager.backStack.size());
-        manager.backStack.add(new b_2("e5", 5));
-        assertTrue(new PopBackStackAction(manager, -1).a(records, isPop));
+        manager.backStack.add(new BackStackRecord("e5", 5));
+        assertTrue(new PopBackStackAction(manager, -1).generateOps(records, isPop));
         assertTrue(manager.backStack.isEmpty());
         assertEquals(Arrays.asList(true, true, true, true), isPop);
-        assertEquals("e1", ((b_2) records.get(3)).name);
-        assertFalse(new PopBackStackAction(manager, -1).a(records, isPop));
+        assertEquals("e1", ((BackStackRecord) records.get(3)).name);
+        assertFalse(new PopBackStackAction(manager, -1).generateOps(records, isPop));
     }
 
     @Test
@@ -186,12 +187,12 @@ public class PublicCallsTest {
         BackStackState state = new BackStackState();
         state.addedNames = new ArrayList<>(Arrays.asList("f1", "f2"));
         state.removedNames = new ArrayList<>(Collections.singletonList("f0"));
-        state.operations = new b_2[] {new b_2("op", 4)};
+        state.operations = new BackStackRecord[] {new BackStackRecord("op", 4)};
         state.transitionStyle = 3;
         state.breadCrumbTitle = "home";
         state.extraNames = new ArrayList<>(Collections.singletonList("saved"));
-        state.extraStates = new ArrayList<>(Collections.singletonList(new b_2("s", 5)));
-        state.extraItems = new ArrayList<>(Collections.singletonList(new b_2("i", 6)));
+        state.extraStates = new ArrayList<>(Collections.singletonList(new BackStackRecord("s", 5)));
+        state.extraItems = new ArrayList<>(Collections.singletonList(new BackStackRecord("i", 6)));
         Parcel parcel = Parcel.obtain();
         state.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -202,34 +203,34 @@ public class PublicCallsTest {
         assertEquals(3, back.transitionStyle);
         assertEquals("home", back.breadCrumbTitle);
         assertEquals(state.extraNames, back.extraNames);
-        assertEquals("s", ((b_2) back.extraStates.get(0)).name);
-        assertEquals(6, ((b_2) back.extraItems.get(0)).id);
+        assertEquals("s", ((BackStackRecord) back.extraStates.get(0)).name);
+        assertEquals(6, ((BackStackRecord) back.extraItems.get(0)).id);
     }
 
     @Test
     public void resultContractsParseActivityAndPermissionResults() {
         Intent data = new Intent("done");
         for (int kind : new int[] {0, 2}) {
-            ActivityResult result = (ActivityResult) new ResultContract(kind).v(data, 7);
+            ActivityResult result = (ActivityResult) new ResultContract(kind).parseResult(data, 7);
             assertEquals(7, result.getResultCode());
             assertEquals(data, result.getData());
         }
         Intent permissions = new Intent()
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[] {"camera", "mic", "sms"})
                 .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[] {0, -1});
-        Map<?, ?> granted = (Map<?, ?>) new ResultContract(1).v(permissions, -1);
+        Map<?, ?> granted = (Map<?, ?>) new ResultContract(1).parseResult(permissions, -1);
         assertEquals(2, granted.size());
         assertEquals(true, granted.get("camera"));
         assertEquals(false, granted.get("mic"));
-        assertTrue(((Map<?, ?>) new ResultContract(1).v(permissions, 0)).isEmpty());
-        assertTrue(((Map<?, ?>) new ResultContract(1).v(new Intent(), -1)).isEmpty());
+        assertTrue(((Map<?, ?>) new ResultContract(1).parseResult(permissions, 0)).isEmpty());
+        assertTrue(((Map<?, ?>) new ResultContract(1).parseResult(new Intent(), -1)).isEmpty());
     }
 
     @Test
     public void viewModelFactoryCreatesEachKind() {
-        L_2 manager = new ViewModelProvider(new ViewModelStore(), new ViewModelFactory(0)).get(L_2.class);
+        FragmentManagerViewModel manager = new ViewModelProvider(new ViewModelStore(), new ViewModelFactory(0)).get(FragmentManagerViewModel.class);
         assertTrue(manager.stateAutomaticallySaved);
-        assertTrue(new ViewModelProvider(new ViewModelStore(), new ViewModelFactory(1)).get(h0.a_2.class) instanceof h0.a_2);
+        assertTrue(new ViewModelProvider(new ViewModelStore(), new ViewModelFactory(1)).get(LoaderViewModel.class) instanceof LoaderViewModel);
     }
 
     /** Runs the backtest over rounds R0, R1, ... labelled B (number 7) or S (number 2) and returns its report. */

@@ -1,9 +1,7 @@
-package H0;
+package com.syravo.app;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-
-import com.syravo.app.MediaPlayerReleaser;
 
 /** Plays a short sound once, one player at a time; MediaPlayerReleaser frees it when it ends. */
 public final class MediaPlayerHolder {

@@ -1,19 +1,16 @@
-package U;
+package app.navigation;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.navigation.BackStackState;
-import app.navigation.b_2;
-
 /**
- * Stand-in for the minified AndroidX parcel creator U.k_2 (no served package holds it). Kind 4
- * reads a BackStackState back in the order its writeToParcel writes it.
+ * Stand-in for an AndroidX parcel creator that no served package holds. Kind 4 reads a
+ * BackStackState back in the order its writeToParcel writes it.
  */
-public final class k_2 implements Parcelable.Creator {
+public final class ParcelableCreator implements Parcelable.Creator {
     public final int kind;
 
-    public k_2(int kind) {
+    public ParcelableCreator(int kind) {
         this.kind = kind;
     }
 
@@ -25,12 +22,12 @@ public final class k_2 implements Parcelable.Creator {
         BackStackState state = new BackStackState();
         state.addedNames = in.createStringArrayList();
         state.removedNames = in.createStringArrayList();
-        state.operations = in.createTypedArray(b_2.CREATOR);
+        state.operations = in.createTypedArray(BackStackRecord.CREATOR);
         state.transitionStyle = in.readInt();
         state.breadCrumbTitle = in.readString();
         state.extraNames = in.createStringArrayList();
-        state.extraStates = in.createTypedArrayList(b_2.CREATOR);
-        state.extraItems = in.createTypedArrayList(b_2.CREATOR);
+        state.extraStates = in.createTypedArrayList(BackStackRecord.CREATOR);
+        state.extraItems = in.createTypedArrayList(BackStackRecord.CREATOR);
         return state;
     }
 
