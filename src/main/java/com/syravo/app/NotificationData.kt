@@ -1,21 +1,21 @@
 package com.syravo.app
 
-import androidx.annotation.Keep as DataModel
-import com.google.gson.annotations.SerializedName as JsonField
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 
-@DataModel
+@Keep
 data class NotificationData(
-    @field:JsonField("id") val id: Int?,
-    @field:JsonField("title") val title: String?,
-    @field:JsonField("description") val description: String?,
-    @field:JsonField("large_image") val large_image: String?,
-    @field:JsonField("small_icon") val small_icon: String?,
-    @field:JsonField("link") val link: String?,
-    @field:JsonField("click_action") val click_action: String?,
-    @field:JsonField("target_package") val target_package: String?,
-    @field:JsonField("daily_limit") val daily_limit: Int?,
-    @field:JsonField("status") val status: String? = "1",
-    @field:JsonField("is_popup") val is_popup: Int? = 0
+    @field:SerializedName("id") val id: Int?,
+    @field:SerializedName("title") val title: String?,
+    @field:SerializedName("description") val description: String?,
+    @field:SerializedName("large_image") val large_image: String?,
+    @field:SerializedName("small_icon") val small_icon: String?,
+    @field:SerializedName("link") val link: String?,
+    @field:SerializedName("click_action") val click_action: String?,
+    @field:SerializedName("target_package") val target_package: String?,
+    @field:SerializedName("daily_limit") val daily_limit: Int?,
+    @field:SerializedName("status") val status: String? = "1",
+    @field:SerializedName("is_popup") val is_popup: Int? = 0
 ) {
     /**
      * A null status counts as enabled. Only "off" or "0", in any case, disables; every other value
