@@ -32,7 +32,6 @@ public final class AccessKeyClickListener implements View.OnClickListener {
         MainActivity activity = this.activity;
         switch (this.type) {
             case 0: {
-                int i = MainActivity.DEFAULT_STATE;
                 String videoLink = (String) target;
                 Intrinsics.checkNotNullParameter(videoLink, "$videoLink");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -49,17 +48,15 @@ public final class AccessKeyClickListener implements View.OnClickListener {
                 try {
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoLink)));
                 } catch (Exception unused) {
-                    int i = MainActivity.DEFAULT_STATE;
                     activity.showToast("Invalid Video Link");
                 }
                 return;
             }
             default: {
-                int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 TextView textView = (TextView) activity.findViewById(R.id.access_key_input);
                 CharSequence text = textView != null ? textView.getText() : null;
-                String key = text != null ? StringsKt.trim((CharSequence) text.toString()).toString() : "";
+                String key = text != null ? StringsKt.trim(text.toString()).toString() : "";
                 if (key.length() == 0) {
                     activity.showToast("Please enter an Access Key");
                 } else if (!activity.verifyingAccess) {

@@ -2,6 +2,7 @@ package com.syravo.app;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.view.View;
 import android.widget.TextView;
 
 import app.binding.ActivityMainBinding;
@@ -115,20 +116,20 @@ public final class BalanceScriptTask implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                headerBinding.linearLayout1.setVisibility(8);
+                headerBinding.linearLayout1.setVisibility(View.GONE);
                 activity.stopAnimationTicker();
                 if (activity.showDebugToast) {
                     activity.showToast("Game Detected: WinGo");
                 }
                 // Derive the round period from the URL
                 String period = null;
-                if (StringsKt.contains((CharSequence) argument, (CharSequence) "WinGo_30S", true) || StringsKt.contains((CharSequence) argument, (CharSequence) "30S", false)) {
+                if (StringsKt.contains(argument, "WinGo_30S", true) || StringsKt.contains(argument, "30S", false)) {
                     period = "30 Sec";
-                } else if (StringsKt.contains((CharSequence) argument, (CharSequence) "WinGo_1M", true) || StringsKt.contains((CharSequence) argument, (CharSequence) "1M", false)) {
+                } else if (StringsKt.contains(argument, "WinGo_1M", true) || StringsKt.contains(argument, "1M", false)) {
                     period = "1 Min";
-                } else if (StringsKt.contains((CharSequence) argument, (CharSequence) "WinGo_3M", true) || StringsKt.contains((CharSequence) argument, (CharSequence) "3M", false)) {
+                } else if (StringsKt.contains(argument, "WinGo_3M", true) || StringsKt.contains(argument, "3M", false)) {
                     period = "3 Min";
-                } else if (StringsKt.contains((CharSequence) argument, (CharSequence) "WinGo_5M", true) || StringsKt.contains((CharSequence) argument, (CharSequence) "5M", false)) {
+                } else if (StringsKt.contains(argument, "WinGo_5M", true) || StringsKt.contains(argument, "5M", false)) {
                     period = "5 Min";
                 }
                 if (period != null) {

@@ -18,7 +18,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads notification images with Glide and then posts the notification, while
@@ -48,7 +47,7 @@ public final class NotificationLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        NotificationLoader notificationLoader = (NotificationLoader) create((CoroutineScope) scope, (Continuation) completion);
+        NotificationLoader notificationLoader = (NotificationLoader) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         notificationLoader.invokeSuspend(unit);
         return unit;

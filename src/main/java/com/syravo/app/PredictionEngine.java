@@ -2,9 +2,7 @@ package com.syravo.app;
 
 import android.util.Log;
 
-import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -56,22 +54,20 @@ public abstract class PredictionEngine {
         // With no data the method prints a warning and returns. Under 50 records it only warns and
         // continues.
         if (arrayList.isEmpty()) {
-            System.out.println((Object) "WARNING: 0 real records currently available. Sample is insufficient. DO NOT pretend a 500-record backtest was performed.");
+            System.out.println("WARNING: 0 real records currently available. Sample is insufficient. DO NOT pretend a 500-record backtest was performed.");
             return;
         }
         if (arrayList.size() < 50) {
-            String warning = "WARNING: Only " + arrayList.size() + " real records are currently available. The sample is insufficient and DO NOT pretend that a 500-record backtest was performed.";
-            System.out.println((Object) warning);
+            System.out.println("WARNING: Only " + arrayList.size() + " real records are currently available. The sample is insufficient and DO NOT pretend that a 500-record backtest was performed.");
         }
         for (Strategy strategy : Strategy.values()) {
             // Every strategy starts with fresh state, history and counters.
             RecoveryState state = RecoveryState.NORMAL;
             ArrayList history = new ArrayList();
             ArrayList failedSequences = new ArrayList();
-            PrintStream printStream = System.out;
-            printStream.println((Object) "--------------------------------------------------");
-            printStream.println((Object) ("STRATEGY: " + strategy.name()));
-            printStream.println((Object) "Round | Actual | Prediction | Attempt | Result");
+            System.out.println("--------------------------------------------------");
+            System.out.println("STRATEGY: " + strategy.name());
+            System.out.println("Round | Actual | Prediction | Attempt | Result");
             int size = arrayList.size();
             String sequence = "";
             int maxConsecutiveLosses = 0;
@@ -93,7 +89,7 @@ public abstract class PredictionEngine {
                     if (prediction != null) {
                         boolean win = Intrinsics.areEqual(prediction, actual);
                         int ordinal = state.ordinal();
-                        System.out.println((Object) (issueNumber + " | " + actual + " | " + prediction + " | " + (ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? "Stop" : "Rec-2" : "Rec-1" : "Direct") + " | " + (win ? "WIN" : "LOSS")));
+                        System.out.println(issueNumber + " | " + actual + " | " + prediction + " | " + (ordinal != 0 ? ordinal != 1 ? ordinal != 2 ? "Stop" : "Rec-2" : "Rec-1" : "Direct") + " | " + (win ? "WIN" : "LOSS"));
                         if (win) {
                             int winOrdinal = state.ordinal();
                             if (winOrdinal == 0) {
@@ -253,23 +249,21 @@ public abstract class PredictionEngine {
             } else {
                 failurePercent = 0.0d;
             }
-            String totalLine = "\nTotal sequences: " + total;
-            PrintStream printStream2 = System.out;
-            printStream2.println((Object) totalLine);
-            printStream2.println((Object) ("Direct wins: " + directWins));
-            printStream2.println((Object) ("Recovery-1 wins: " + recovery1Wins));
-            printStream2.println((Object) ("Recovery-2 wins: " + recovery2Wins));
-            printStream2.println((Object) ("Failed sequences: " + failedCount + "\n"));
+            System.out.println("\nTotal sequences: " + total);
+            System.out.println("Direct wins: " + directWins);
+            System.out.println("Recovery-1 wins: " + recovery1Wins);
+            System.out.println("Recovery-2 wins: " + recovery2Wins);
+            System.out.println("Failed sequences: " + failedCount + "\n");
             // String.format uses the default locale, so the decimal separator can be a comma.
-            printStream2.println((Object) ("Direct win %: " + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(directPercent)}, 1)) + "%"));
-            printStream2.println((Object) ("Success within 2 recoveries: " + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(successPercent)}, 1)) + "%"));
-            printStream2.println((Object) ("Failure after 2 recoveries: " + String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(failurePercent)}, 1)) + "%"));
-            printStream2.println((Object) ("Maximum consecutive losses: " + maxConsecutiveLosses + "\n"));
+            System.out.println("Direct win %: " + String.format("%.2f", directPercent) + "%");
+            System.out.println("Success within 2 recoveries: " + String.format("%.2f", successPercent) + "%");
+            System.out.println("Failure after 2 recoveries: " + String.format("%.2f", failurePercent) + "%");
+            System.out.println("Maximum consecutive losses: " + maxConsecutiveLosses + "\n");
             if (!failedSequences.isEmpty()) {
-                printStream2.println((Object) "EXACT FAILED SEQUENCES (First 3):");
+                System.out.println("EXACT FAILED SEQUENCES (First 3):");
                 Iterator iterator = CollectionsKt.take(failedSequences, 3).iterator();
                 while (iterator.hasNext()) {
-                    System.out.println((Object) ((String) iterator.next()));
+                    System.out.println(iterator.next());
                 }
             }
         }
