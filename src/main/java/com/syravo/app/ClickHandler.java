@@ -33,7 +33,6 @@ public final class ClickHandler implements View.OnClickListener {
         Object obj = this.payload;
         switch (this.id) {
             case 0:
-                int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 String str = (String) obj;
                 Intrinsics.checkNotNullParameter(str, "$rechargeUrl");
@@ -91,7 +90,6 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
-                int i2 = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(obj, "$notif");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 dialog.dismiss();

@@ -27,7 +27,6 @@ public final class DragTouchListener2 implements View.OnTouchListener {
         Ref.FloatRef dX = this.dX;
         switch (this.type) {
             case 0: {
-                int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(dX, "$dX");
                 Intrinsics.checkNotNullParameter(dY, "$dY");
                 Intrinsics.checkNotNullParameter(lastAction, "$lastAction");
@@ -46,7 +45,6 @@ public final class DragTouchListener2 implements View.OnTouchListener {
                 return true;
             }
             default: {
-                int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(dX, "$dX");
                 Intrinsics.checkNotNullParameter(dY, "$dY");
                 Intrinsics.checkNotNullParameter(lastAction, "$lastAction");

@@ -22,7 +22,6 @@ public final class DragTouchListener3 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        int i = MainActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(this.dX, "$dX");
         Intrinsics.checkNotNullParameter(this.dY, "$dY");
         Intrinsics.checkNotNullParameter(this.startX, "$startX");

@@ -6,6 +6,5 @@ import android.view.View;
 public final class EmptyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int i = MainActivity.DEFAULT_STATE;
     }
 }

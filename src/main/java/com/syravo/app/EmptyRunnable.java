@@ -4,6 +4,5 @@ package com.syravo.app;
 public final class EmptyRunnable implements Runnable {
     @Override
     public final void run() {
-        int i = MainActivity.DEFAULT_STATE;
     }
 }

@@ -23,13 +23,11 @@ public final class FadeOutRunnable implements Runnable {
         MainActivity activity = this.activity;
         switch (this.type) {
             case 0: {
-                int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 view.animate().alpha(0.0f).translationX(-500.0f).setDuration(500L).withEndAction(new FadeOutRunnable(activity, view)).start();
                 return;
             }
             default: {
-                int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityMainBinding binding = activity.binding;
                 if (binding != null) {

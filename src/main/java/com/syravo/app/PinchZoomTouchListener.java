@@ -29,7 +29,6 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
         Ref.FloatRef scaleInitialDistance = this.scaleInitialDistance;
         switch (this.type) {
             case 0: {
-                int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(scaleInitialDistance, "$scaleInitialDistance");
                 Intrinsics.checkNotNullParameter(initialScale, "$initialScale");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -72,7 +71,6 @@ public final class PinchZoomTouchListener implements View.OnTouchListener {
                 return true;
             }
             default: {
-                int i = MainActivity.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(scaleInitialDistance, "$scaleInitialDistance");
                 Intrinsics.checkNotNullParameter(initialScale, "$initialScale");
                 Intrinsics.checkNotNullParameter(activity, "this$0");

@@ -1,6 +1,7 @@
 package com.syravo.app;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import java.lang.reflect.Field;
@@ -24,16 +25,15 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
         KeyEvent.Callback target = this.target;
         switch (this.type) {
             case 0: {
-                int i = MainActivity.DEFAULT_STATE;
                 MainActivity mainActivity = (MainActivity) target;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (z) {
                     ActivityMainBinding binding = mainActivity.binding;
                     if (binding != null) {
-                        binding.linearLayout14.setVisibility(0);
+                        binding.linearLayout14.setVisibility(View.VISIBLE);
                         ActivityMainBinding otherBinding = mainActivity.binding;
                         if (otherBinding != null) {
-                            otherBinding.linearLayout15.setVisibility(8);
+                            otherBinding.linearLayout15.setVisibility(View.GONE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -46,10 +46,10 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 } else {
                     ActivityMainBinding binding = mainActivity.binding;
                     if (binding != null) {
-                        binding.linearLayout14.setVisibility(8);
+                        binding.linearLayout14.setVisibility(View.GONE);
                         ActivityMainBinding otherBinding = mainActivity.binding;
                         if (otherBinding != null) {
-                            otherBinding.linearLayout15.setVisibility(0);
+                            otherBinding.linearLayout15.setVisibility(View.VISIBLE);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
