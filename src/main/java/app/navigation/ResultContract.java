@@ -11,6 +11,7 @@ import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 public final class ResultContract extends ActivityResultContract {
@@ -47,7 +48,7 @@ public final class ResultContract extends ActivityResultContract {
                             arrayList.add(i == 0);
                         }
 
-                        ArrayList names = (ArrayList) ArraysKt.filterNotNull(stringArray);
+                        List names = ArraysKt.filterNotNull(stringArray);
                         Iterator iterator = names.iterator();
                         Iterator iterator2 = arrayList.iterator();
 
